@@ -1,0 +1,87 @@
+package com.zenteno.bscphychology;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+public class editcontact extends AppCompatActivity {
+    EditText altnum,num;
+    TextView email;
+    String Email;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_editcontact);
+        getWindow().setNavigationBarColor(getColor(R.color.white));
+        getWindow().setStatusBarColor(getColor(R.color.nightWhite));
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR|View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+
+        this.email =(TextView) findViewById(R.id.fname);
+        this.num =(EditText) findViewById(R.id.fname1);
+        this.altnum =(EditText) findViewById(R.id.fname2);
+
+        DatabaseReference rootNode = FirebaseDatabase.getInstance().getReference("StudentData");
+        // Email is never assigned in this class, so the path uses a null child name.
+        rootNode.child(Email).addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                // email, mobile and alternatemobile must all exist under the node; the snapshot is
+                // not checked with exists(), so a missing node or child throws on toString().
+                String email = dataSnapshot.child("email").getValue().toString();
+                String mobile = dataSnapshot.child("mobile").getValue().toString();
+                String alternatemobile = dataSnapshot.child("alternatemobile").getValue().toString();
+
+
+                editcontact.this.email.setText(email);
+                editcontact.this.num.setText(mobile);
+                editcontact.this.altnum.setText(alternatemobile);
+
+
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError databaseError) {
+
+            }
+
+        });
+
+
+    }
+
+    public void save(View view) {
+        DatabaseReference rootnode = FirebaseDatabase.getInstance().getReference("StudentData").child(Email);
+        String alternate = altnum.getText().toString();
+        String mobile = num.getText().toString();
+        // Only the two phone numbers are written. The email shown on screen is read-only here, and
+        // empty values are stored without a check.
+        rootnode.child("alternatemobile").setValue(alternate);
+        rootnode.child("mobile").setValue(mobile);
+        finish();
+
+    }
+
+
+    public void close(View view) {
+        // This closes the screen directly, without the confirmation dialog the other edit screens
+        // use.
+        super.onBackPressed();
+    }
+    private static String removeLastChar(String str1) {
+        // This drops the last ten characters and throws for strings shorter than ten.
+        return str1.substring(0,str1.length()-10) ;
+    }
+
+
+}
