@@ -206,7 +206,7 @@ public class allbooks extends AppCompatActivity {
      * Opens the fixed feedback page in the in-app web view.
      */
     public void feedback(MenuItem item) {
-        Intent intent1 = new Intent(this, webview.class);
+        Intent intent1 = new Intent(this, web.class);
         intent1.putExtra("Link", "https://feedback-site.example/feedback");
         startActivity(intent1);
     }

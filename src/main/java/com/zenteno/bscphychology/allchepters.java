@@ -170,7 +170,7 @@ public class allchepters extends AppCompatActivity {
     }
 
     public void feedback(MenuItem item) {
-        Intent intent1 = new Intent(this, webview.class);
+        Intent intent1 = new Intent(this, web.class);
         intent1.putExtra("Link", "https://feedback-site.example/feedback");
         startActivity(intent1);
     }

@@ -289,7 +289,7 @@ public class allnotes extends AppCompatActivity {
 
     public void feedback(MenuItem item) {
 
-        Intent intent = new Intent(this, webview.class);
+        Intent intent = new Intent(this, web.class);
         intent.putExtra("Link", "https://notes-feedback.example/feedback");
         startActivity(intent);
 

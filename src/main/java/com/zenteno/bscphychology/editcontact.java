@@ -32,7 +32,8 @@ public class editcontact extends AppCompatActivity {
         this.altnum =(EditText) findViewById(R.id.fname2);
 
         DatabaseReference rootNode = FirebaseDatabase.getInstance().getReference("StudentData");
-        // Email is never assigned in this class, so the path uses a null child name.
+        // Email is the StudentData key that studentprofile hands on.
+        Email = getIntent().getStringExtra("Email");
         rootNode.child(Email).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {

@@ -581,7 +581,7 @@ public class infonotice extends AppCompatActivity {
         startActivity(intent);
     }
     public void feedback(MenuItem item) {
-        Intent intent = new Intent(this, webview.class);
+        Intent intent = new Intent(this, web.class);
         intent.putExtra("Link","https://feedback.example/form");
         startActivity(intent);
     }

@@ -604,7 +604,7 @@ public class infoscroll extends AppCompatActivity {
     }
 
     public void feedback(MenuItem item) {
-        Intent intent = new Intent(this, webview.class);
+        Intent intent = new Intent(this, web.class);
         intent.putExtra("Link", "https://books-app.example/feedback");
         startActivity(intent);
     }

@@ -765,7 +765,7 @@ databaseReference.child(Key).addValueEventListener(new ValueEventListener() {
     }
 
     public void feedback(MenuItem menuItem){
-        Intent intent = new Intent(this,webview.class);
+        Intent intent = new Intent(this,web.class);
         intent.putExtra("Link","https://feedback-site.example/feedback");
         startActivity(intent);
     }

@@ -28,16 +28,16 @@ public class settings extends AppCompatActivity {
     }
 
     /**
-     * The "Link" extra holds the address that the webview activity opens.
+     * The "Link" extra holds the address that the web activity opens.
      */
     public void tandc(View view) {
-        Intent intent = new Intent(this, webview.class);
+        Intent intent = new Intent(this, web.class);
         intent.putExtra("Link", "https://site.example/view/app/term-and-conditions");
         startActivity(intent);
     }
 
     public void ppolicy(View view) {
-        Intent intent = new Intent(this, webview.class);
+        Intent intent = new Intent(this, web.class);
         intent.putExtra("Link", "https://site.example/view/app/privacy-policy");
         startActivity(intent);
     }

@@ -258,7 +258,7 @@ public class slidebar extends AppCompatActivity {
         setResult(0, returnIntent);
         finish();
         relativeLayout.setBackground(getDrawable(R.drawable.orange));
-        Intent intent = new Intent(this, webview.class);
+        Intent intent = new Intent(this, web.class);
         intent.putExtra("Link",Feedback);
         startActivity(intent);
 
@@ -269,7 +269,7 @@ public class slidebar extends AppCompatActivity {
         setResult(0, returnIntent);
         finish();
         relativeLayout.setBackground(getDrawable(R.drawable.orange));
-        Intent intent = new Intent(this, webview.class);
+        Intent intent = new Intent(this, web.class);
         intent.putExtra("Link",Report);
         startActivity(intent);
 
@@ -282,7 +282,7 @@ public class slidebar extends AppCompatActivity {
         setResult(0, returnIntent);
         finish();
         relativeLayout.setBackground(getDrawable(R.drawable.orange));
-        Intent intent = new Intent(this, webview.class);
+        Intent intent = new Intent(this, web.class);
         intent.putExtra("Link",DMCA);
         startActivity(intent);
     }
@@ -292,7 +292,7 @@ public class slidebar extends AppCompatActivity {
         setResult(0, returnIntent);
         finish();
         relativeLayout.setBackground(getDrawable(R.drawable.orange));
-        Intent intent = new Intent(this, webview.class);
+        Intent intent = new Intent(this, web.class);
         intent.putExtra("Link",Privacy);
         startActivity(intent);
 
@@ -304,7 +304,7 @@ public class slidebar extends AppCompatActivity {
         setResult(0, returnIntent);
         finish();
         relativeLayout.setBackground(getDrawable(R.drawable.orange));
-        Intent intent = new Intent(this, webview.class);
+        Intent intent = new Intent(this, web.class);
         intent.putExtra("Link",Contact);
         startActivity(intent);
 
@@ -368,7 +368,7 @@ public class slidebar extends AppCompatActivity {
       setResult(0, returnIntent);
       finish();
       relativeLayout.setBackground(getDrawable(R.drawable.orange));
-      Intent intent = new Intent(this, webview.class);
+      Intent intent = new Intent(this, web.class);
       intent.putExtra("Link",ReqBook);
       startActivity(intent);
 
@@ -394,7 +394,7 @@ public class slidebar extends AppCompatActivity {
         setResult(0, returnIntent);
         finish();
         relativeLayout.setBackground(getDrawable(R.drawable.orange));
-        Intent intent = new Intent(this, webview.class);
+        Intent intent = new Intent(this, web.class);
         intent.putExtra("Link",AboutDeveloper);
         startActivity(intent);
 

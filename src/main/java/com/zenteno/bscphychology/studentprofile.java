@@ -118,7 +118,7 @@ public class studentprofile extends AppCompatActivity {
             startActivity(new Intent(studentprofile.this, editlocation.class));
         }
         if (Logic.equals("contact")) {
-            startActivity(new Intent(studentprofile.this, editcontact.class));
+            startActivity(new Intent(studentprofile.this, editcontact.class).putExtra("Email", removeLastChar(email.getText().toString())));
         }
     }
 
