@@ -1,0 +1,60 @@
+package com.zenteno.bscphychology;
+
+import static com.zenteno.bscphychology.EditaboutTest.answerPermission;
+import static com.zenteno.bscphychology.EditaboutTest.destination;
+import static com.zenteno.bscphychology.EditaboutTest.startDownload;
+import static com.zenteno.bscphychology.InfoscrollTest.BOOK;
+import static com.zenteno.bscphychology.InfoscrollTest.assertStarts;
+import static com.zenteno.bscphychology.InfoscrollTest.click;
+import static com.zenteno.bscphychology.InfoscrollTest.downloads;
+import static com.zenteno.bscphychology.InfoscrollTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.webkit.WebView;
+
+import org.junit.Test;
+
+import java.io.File;
+
+public class InfonoticeTest extends AppTest {
+
+    static infonotice notice() {
+        return start(infonotice.class, "key", "bk01", "Cate", "IntroPsychologyBooks");
+    }
+
+    @Test
+    public void downloadsThroughDialogIntoDownloadsThenReadsOffline() throws Exception {
+        infonotice activity = notice();
+        assertEquals(BOOK, text(activity, R.id.name));
+        assertEquals("15.4k views", text(activity, R.id.views));
+        click(activity, "download");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.reprog).getVisibility());
+        idleFor(2500);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dilog).getVisibility());
+        click(activity, "downloadstart");
+        assertEquals(View.GONE, activity.findViewById(R.id.dilog).getVisibility());
+        assertEquals("https://drive.google.com/uc?id=1BscPsychSampleDriveFileBook01xxx&export=download",
+                shadowOf((WebView) activity.findViewById(R.id.web)).getLastLoadedUrl());
+
+        startDownload(activity);
+        answerPermission(activity, PackageManager.PERMISSION_GRANTED);
+        File book = downloads(BOOK + ".pdf");
+        assertEquals(book.getCanonicalFile(), destination(0).getCanonicalFile());
+        idleFor(2500);
+        assertEquals(View.GONE, activity.findViewById(R.id.reprog).getVisibility());
+
+        assertTrue(book.createNewFile());
+        infonotice again = notice();
+        assertEquals(View.GONE, again.findViewById(R.id.readonline).getVisibility());
+        click(again, "readoffline");
+        Intent read = next(again);
+        assertStarts(readpdf.class, read);
+        assertEquals("/" + BOOK + ".pdf", read.getStringExtra("Name"));
+        assertEquals("Yes", read.getStringExtra("Offline"));
+    }
+}
