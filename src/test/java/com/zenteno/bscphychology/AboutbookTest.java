@@ -1,8 +1,6 @@
 package com.zenteno.bscphychology;
 
 import static com.zenteno.bscphychology.InfoscrollTest.book;
-import static com.zenteno.bscphychology.InfoscrollTest.click;
-import static com.zenteno.bscphychology.InfoscrollTest.text;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;

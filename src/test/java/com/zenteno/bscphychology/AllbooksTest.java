@@ -51,7 +51,7 @@ public class AllbooksTest extends ListTest {
         assertEquals("sub02", videos.getStringExtra("key"));
         assertEquals("BiologicalVideos", videos.getStringExtra("Cate"));
         assertEquals("Biological Psychology", videos.getStringExtra("Title"));
-        assertEquals("250001", value("Data/Semester1/sub02/views"));
+        assertEquals("250001", read("Data/Semester1/sub02/views").getValue());
         row(activity, R.id.rrecent, 1).performClick();
         Intent subjects = opened(activity, allbooks.class);
         assertEquals("DevelopmentalUnits", subjects.getStringExtra("Cate"));
@@ -60,7 +60,7 @@ public class AllbooksTest extends ListTest {
         assertEquals("IntroPsychologyBooks", opened(activity, allnotes.class).getStringExtra("Cate"));
         row(activity, R.id.rrecent, 3).performClick();
         assertNull(next(activity));
-        assertEquals("86", value("Data/Semester1/sub05/views"));
+        assertEquals("86", read("Data/Semester1/sub05/views").getValue());
     }
 
     @Test

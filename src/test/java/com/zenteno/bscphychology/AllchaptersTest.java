@@ -19,7 +19,7 @@ public class AllchaptersTest extends ListTest {
         row(activity, R.id.rrecent, 2).performClick();
         Intent intent = opened(activity, allbooks.class);
         assertEquals("Human Development", intent.getStringExtra("Title"));
-        assertEquals("1000", value("Data/Category/cat02/views"));
+        assertEquals("1000", read("Data/Category/cat02/views").getValue());
         allbooks subjects = Robolectric.buildActivity(allbooks.class, intent).setup().get();
         idle();
         assertEquals(asList("Adolescence", "Childhood"), column(subjects, R.id.rrecent, R.id.name));

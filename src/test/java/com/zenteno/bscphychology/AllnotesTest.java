@@ -32,7 +32,7 @@ public class AllnotesTest extends ListTest {
         assertEquals("nr03", intent.getStringExtra("key"));
         assertEquals("NewRelease", intent.getStringExtra("Cate"));
         assertEquals("New release", intent.getStringExtra("Title"));
-        assertEquals("88001", value("Data/NewRelease/nr03/views"));
+        assertEquals("88001", read("Data/NewRelease/nr03/views").getValue());
     }
 
     @Test

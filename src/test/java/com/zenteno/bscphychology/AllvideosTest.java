@@ -15,7 +15,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 public class AllvideosTest extends ListTest {
@@ -51,7 +50,7 @@ public class AllvideosTest extends ListTest {
         assertEquals("vd03", intent.getStringExtra("key"));
         assertEquals("BiologicalVideos", intent.getStringExtra("Cate"));
         assertEquals("Biological Psychology", intent.getStringExtra("Title"));
-        assertEquals("761", value("Data/BiologicalVideos/vd03/views"));
+        assertEquals("761", read("Data/BiologicalVideos/vd03/views").getValue());
     }
 
     @Test

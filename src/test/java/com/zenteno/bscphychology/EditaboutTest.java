@@ -1,11 +1,8 @@
 package com.zenteno.bscphychology;
 
 import static com.zenteno.bscphychology.InfoscrollTest.BOOK;
-import static com.zenteno.bscphychology.InfoscrollTest.assertStarts;
 import static com.zenteno.bscphychology.InfoscrollTest.book;
-import static com.zenteno.bscphychology.InfoscrollTest.click;
 import static com.zenteno.bscphychology.InfoscrollTest.downloads;
-import static com.zenteno.bscphychology.InfoscrollTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 public class EditorsTest extends AppTest {
@@ -41,18 +38,6 @@ public class EditorsTest extends AppTest {
         pref("Std", "Admin", "Yes");
     }
 
-    static void click(Activity activity, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, label,
-                View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        found.get(0).performClick();
-        idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static void fill(Activity activity, Object... idText) {
         for (int i = 0; i < idText.length; i += 2) {
             ((TextView) activity.findViewById((Integer) idText[i])).setText((String) idText[i + 1]);
@@ -63,22 +48,6 @@ public class EditorsTest extends AppTest {
         for (int i = 0; i < idText.length; i += 2) {
             assertEquals(idText[i + 1], text(activity, (Integer) idText[i]));
         }
-    }
-
-    static DataSnapshot read(String path) {
-        final DataSnapshot[] snapshot = new DataSnapshot[1];
-        db(path).addValueEventListener(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot data) {
-                snapshot[0] = data;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return snapshot[0];
     }
 
     static void assertChildren(DataSnapshot node, String... keyValue) {
@@ -108,7 +77,7 @@ public class EditorsTest extends AppTest {
 
     /** Saves the new entry an editor holds and returns it, the only one under Data/cate. */
     static DataSnapshot saveNew(Activity editor, String cate) {
-        click(editor, "Save");
+        click(editor, "save");
         assertTrue(editor.isFinishing());
         Map<?, ?> entries = (Map<?, ?>) read("Data/" + cate).getValue();
         assertEquals(1, entries.size());
@@ -151,7 +120,7 @@ public class EditorsTest extends AppTest {
         fill(editor, R.id.fname0, "0", R.id.fname1, "First Book", R.id.fname2, "d", R.id.fname3, "a",
                 R.id.fname4, "1", R.id.fname5, "1", R.id.fname6, "file:/p.png", R.id.fname7, "file:/r",
                 R.id.fname8, "file:/d", R.id.fname9, "5");
-        click(editor, "Save");
+        click(editor, "save");
         assertTrue(editor.isFinishing());
 
         RecyclerView rows = list.findViewById(R.id.rrecent);
@@ -266,7 +235,7 @@ public class EditorsTest extends AppTest {
                     HOME[3 * n - 1], home.child("menu" + n + "View").getValue());
         }
         fill(editor, R.id.menu60, "Year 5", R.id.menu61, "Year5", R.id.menu62, "Yes");
-        click(editor, "Save");
+        click(editor, "save");
         assertChildren(read("Data/AbcHome"), "menu6name", "Year 5", "menu6", "Year5", "menu6View", "Yes",
                 "menu1name", "Semester 1", "menu7View", "No");
         assertEquals(splash.class.getName(), next(editor).getComponent().getClassName());
@@ -281,7 +250,7 @@ public class EditorsTest extends AppTest {
             Activity editor = newEntry(cls.asSubclass(Activity.class), "Blank");
             fill(editor, R.id.fname0, "1", R.id.fname1, "Name");
             ShadowToast.reset();
-            click(editor, "Save");
+            click(editor, "save");
             assertEquals(cls.getName(), "Enter all value", toast());
             assertFalse(editor.isFinishing());
         }
@@ -289,7 +258,7 @@ public class EditorsTest extends AppTest {
 
         edithome home = start(edithome.class);
         fill(home, R.id.menu40, " ", R.id.menu41, "Changed");
-        click(home, "Save");
+        click(home, "save");
         assertEquals("Enter all value", toast());
         assertChildren(read("Data/AbcHome"), "menu4name", "Semester 4", "menu4", "Semester4");
         assertNull(next(home));
@@ -305,7 +274,7 @@ public class EditorsTest extends AppTest {
         for (Object[] entry : entries) {
             Activity editor = start(((Class<?>) entry[0]).asSubclass(Activity.class),
                     "Cate", (String) entry[1], "Key", (String) entry[2]);
-            click(editor, "Delete");
+            click(editor, "delete");
             assertTrue(read("Data/" + entry[1] + "/" + entry[2]).exists());
             confirm();
             assertFalse(entry[2] + " deleted", read("Data/" + entry[1] + "/" + entry[2]).exists());
@@ -320,7 +289,7 @@ public class EditorsTest extends AppTest {
                 editvideos.class, editmaterial.class, editlocation.class, edithome.class};
         for (Class<?> cls : editors) {
             Activity editor = newEntry(cls.asSubclass(Activity.class), "Any");
-            click(editor, "Close");
+            click(editor, "close");
             assertFalse(editor.isFinishing());
             confirm();
             assertTrue(cls.getName(), editor.isFinishing());

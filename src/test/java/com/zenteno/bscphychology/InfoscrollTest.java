@@ -1,18 +1,12 @@
 package com.zenteno.bscphychology;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -24,38 +18,10 @@ public class InfoscrollTest extends AppTest {
         return start(infoscroll.class, "key", key, "Cate", "IntroPsychologyBooks", "Title", "Books");
     }
 
-    static View wired(View view, String handler) {
-        View.OnClickListener listener = shadowOf(view).getOnClickListener();
-        if (listener != null && listener.getClass().getName().contains("DeclaredOnClickListener")
-                && handler.equals(ReflectionHelpers.getField(listener, "mMethodName"))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = wired(((ViewGroup) view).getChildAt(i), handler);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static void click(Activity activity, String handler) {
-        assertTrue(handler, wired(activity.getWindow().getDecorView(), handler).performClick());
-        idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static File downloads(String path) {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), path);
         file.getParentFile().mkdirs();
         return file;
-    }
-
-    static void assertStarts(Class<?> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.zenteno.bscphychology;
 
-import static com.zenteno.bscphychology.InfoscrollTest.click;
-import static com.zenteno.bscphychology.InfoscrollTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -9,9 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,22 +31,6 @@ public abstract class ListTest extends AppTest {
             texts.add(((TextView) row(activity, list, i).findViewById(field)).getText().toString());
         }
         return texts;
-    }
-
-    static Object value(String path) {
-        final Object[] value = new Object[1];
-        db(path).addValueEventListener(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return value[0];
     }
 
     static Intent opened(Activity activity, Class<? extends Activity> screen) {

@@ -2,9 +2,7 @@ package com.zenteno.bscphychology;
 
 import static com.zenteno.bscphychology.EditaboutTest.PATH;
 import static com.zenteno.bscphychology.InfoscrollTest.book;
-import static com.zenteno.bscphychology.InfoscrollTest.click;
 import static com.zenteno.bscphychology.InfoscrollTest.downloads;
-import static com.zenteno.bscphychology.InfoscrollTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

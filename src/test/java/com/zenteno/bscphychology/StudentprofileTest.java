@@ -2,10 +2,8 @@ package com.zenteno.bscphychology;
 
 import static com.zenteno.bscphychology.EditorsTest.assertChildren;
 import static com.zenteno.bscphychology.EditorsTest.assertFields;
-import static com.zenteno.bscphychology.EditorsTest.click;
 import static com.zenteno.bscphychology.EditorsTest.dialog;
 import static com.zenteno.bscphychology.EditorsTest.fill;
-import static com.zenteno.bscphychology.EditorsTest.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,10 +40,10 @@ public class StudentprofileTest extends AppTest {
     @Test
     public void contactEditSavesNewNumbersUnderTheStudentsKey() {
         studentprofile profile = start(studentprofile.class);
-        click(profile, "Education");
+        click(profile, "menueducation");
         profile.edit(new RoboMenuItem());
         assertNull(next(profile));
-        click(profile, "Contact");
+        click(profile, "menucontact");
         profile.edit(new RoboMenuItem());
         Intent intent = next(profile);
         assertEquals(editcontact.class.getName(), intent.getComponent().getClassName());
@@ -55,7 +53,7 @@ public class StudentprofileTest extends AppTest {
         idle();
         assertFields(contact, R.id.fname, "student@gmail.com", R.id.fname1, "9000000001", R.id.fname2, "9000000002");
         fill(contact, R.id.fname1, "9111111111", R.id.fname2, "9222222222");
-        click(contact, "Save");
+        click(contact, "save");
         assertTrue(contact.isFinishing());
         assertChildren(read("StudentData/student"), "mobile", "9111111111", "alternatemobile", "9222222222");
         assertFields(profile, R.id.mobile, "9111111111", R.id.alternativemobile, "9222222222");
@@ -64,17 +62,17 @@ public class StudentprofileTest extends AppTest {
     @Test
     public void settingsOpensTermsAndPrivacyInWebAndAsksBeforeLogout() {
         studentprofile profile = start(studentprofile.class);
-        click(profile, "Settings");
+        click(profile, "settings");
         assertEquals(settings.class.getName(), next(profile).getComponent().getClassName());
 
         settings screen = start(settings.class);
-        click(screen, "Terms and conditions");
+        click(screen, "tandc");
         Intent terms = next(screen);
         assertEquals(web.class.getName(), terms.getComponent().getClassName());
         assertEquals("https://site.example/view/app/term-and-conditions", terms.getStringExtra("Link"));
-        click(screen, "Privacy policy");
+        click(screen, "ppolicy");
         assertEquals("https://site.example/view/app/privacy-policy", next(screen).getStringExtra("Link"));
-        click(screen, "Log out");
+        click(screen, "signout");
         dialog();
     }
 }

@@ -1,8 +1,6 @@
 package com.zenteno.bscphychology;
 
-import static com.zenteno.bscphychology.InfoscrollTest.assertStarts;
 import static com.zenteno.bscphychology.InfoscrollTest.book;
-import static com.zenteno.bscphychology.InfoscrollTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +17,7 @@ import org.robolectric.Robolectric;
 
 public class WebTest extends AppTest {
 
-    static web read(String key) {
+    static web readOnline(String key) {
         infoscroll info = book(key);
         click(info, "readbook");
         web activity = Robolectric.buildActivity(web.class, next(info)).setup().get();
@@ -33,7 +31,7 @@ public class WebTest extends AppTest {
 
     @Test
     public void answersButtonTogglesAnswersAndBackHidesThemBeforeLeavingWithAd() {
-        web activity = read("bk01");
+        web activity = readOnline("bk01");
         assertEquals("https://example.com/read/foundations-of-psychology", loaded(activity, R.id.web));
         Button answers = activity.findViewById(R.id.topbutton);
         View web1 = activity.findViewById(R.id.web1);
@@ -60,12 +58,12 @@ public class WebTest extends AppTest {
 
     @Test
     public void bookWithoutAnswersHasNoAnswersButton() {
-        assertEquals(View.GONE, read("bk02").findViewById(R.id.topbutton).getVisibility());
+        assertEquals(View.GONE, readOnline("bk02").findViewById(R.id.topbutton).getVisibility());
     }
 
     @Test
     public void lostConnectionOpensNoInternet() {
-        web activity = read("bk02");
+        web activity = readOnline("bk02");
         idleFor(300);
         assertFalse(activity.isFinishing());
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
