@@ -112,6 +112,19 @@ public class EditorsTest extends AppTest {
     }
 
     @Test
+    public void loadedEntryIsFilledAgainOnlyWhenItsOwnNodeChanges() {
+        editbook editor = start(editbook.class, "Cate", "IntroPsychologyBooks", "Key", "bk01");
+        fill(editor, R.id.fname1, "Typed name");
+        db("Data/IntroPsychologyBooks/bk02/views").setValue("1");
+        idle();
+        assertEquals("Typed name", text(editor, R.id.fname1));
+        db("Data/IntroPsychologyBooks/bk01/views").setValue("1");
+        idle();
+        assertEquals("Foundations of Psychology", text(editor, R.id.fname1));
+        assertEquals("1", text(editor, R.id.fname9));
+    }
+
+    @Test
     public void bookSavedWithSortOrderZeroIsFirstInItsListAndHasNoAnswers() {
         allnotes list = start(allnotes.class, "Cate", "IntroPsychologyBooks", "Title", "Books");
         list.findViewById(R.id.tt1).performClick();
