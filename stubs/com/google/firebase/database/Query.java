@@ -19,6 +19,23 @@ public class Query {
         return listener;
     }
 
+    /** Hears the current data once, then the listener is removed. */
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
+        addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                removeEventListener(this);
+                listener.onDataChange(snapshot);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                removeEventListener(this);
+                listener.onCancelled(error);
+            }
+        });
+    }
+
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
         database.addListener(getRef(), listener, true);
         return listener;

@@ -37,6 +37,7 @@ public class allbooks extends AppCompatActivity {
     TextView tt;
     TextView vt;
     RecyclerView recyclerViewNotes;
+    FirebaseRecyclerAdapter<CateSubject, MyHolderGen> firebaseRecyclerAdapter;
     TextView textView;
     String Title;
 
@@ -91,7 +92,7 @@ public class allbooks extends AppCompatActivity {
         // Catagory comes from the "Cate" extra. A caller that omits it gives child() a null path.
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory);
         FirebaseRecyclerOptions<CateSubject> options = new FirebaseRecyclerOptions.Builder<CateSubject>().setQuery(databaseReference, CateSubject.class).build();
-        FirebaseRecyclerAdapter<CateSubject, MyHolderGen> firebaseRecyclerAdapter = new
+        firebaseRecyclerAdapter = new
                 FirebaseRecyclerAdapter<CateSubject, MyHolderGen>(options) {
                     @Override
                     protected void onBindViewHolder(@NonNull MyHolderGen holder, int position, @NonNull CateSubject model) {
@@ -126,7 +127,7 @@ public class allbooks extends AppCompatActivity {
                                 if (admin.equals("Yes")) {
 
                                     Intent intent1 = new Intent(allbooks.this, editsubject.class);
-                                    intent1.putExtra("Key", getRef(position).getKey());
+                                    intent1.putExtra("Key", getRef(holder.getBindingAdapterPosition()).getKey());
                                     intent1.putExtra("Cate", Catagory);
                                     startActivity(intent1);
 
@@ -145,24 +146,24 @@ public class allbooks extends AppCompatActivity {
                                 int y = x + 1;
                                 // The write is a plain set of the value read at bind time, not a
                                 // transaction. Two concurrent taps can both store the same number.
-                                databaseReference.child(getRef(position).getKey()).child("views").setValue(Integer.toString(y));
+                                databaseReference.child(getRef(holder.getBindingAdapterPosition()).getKey()).child("views").setValue(Integer.toString(y));
                                 if (model.getNext().equals("c")) {
                                     // Nests this same screen one level deeper, with the row's
                                     // chapter as the new category.
                                     Intent intent = new Intent(allbooks.this, allbooks.class);
-                                    intent.putExtra("key", getRef(position).getKey());
+                                    intent.putExtra("key", getRef(holder.getBindingAdapterPosition()).getKey());
                                     intent.putExtra("Cate", model.getChapter());
                                     intent.putExtra("Title", model.getName());
                                     startActivity(intent);
                                 } else if (model.getNext().equals("n")) {
                                     Intent intent = new Intent(allbooks.this, allnotes.class);
-                                    intent.putExtra("key", getRef(position).getKey());
+                                    intent.putExtra("key", getRef(holder.getBindingAdapterPosition()).getKey());
                                     intent.putExtra("Cate", model.getChapter());
                                     intent.putExtra("Title", model.getName());
                                     startActivity(intent);
                                 } else if (model.getNext().equals("v")){
                                     Intent intent = new Intent(allbooks.this, allvideos.class);
-                                    intent.putExtra("key", getRef(position).getKey());
+                                    intent.putExtra("key", getRef(holder.getBindingAdapterPosition()).getKey());
                                     intent.putExtra("Cate", model.getChapter());
                                     intent.putExtra("Title", model.getName());
                                     startActivity(intent);
@@ -181,12 +182,17 @@ public class allbooks extends AppCompatActivity {
                     }
                 };
 
-        // Listening starts here and is never stopped in this class, so the adapter keeps receiving
-        // updates.
+        // Listening starts here and stops when this screen is destroyed.
         firebaseRecyclerAdapter.startListening();
         recyclerViewNotes.setAdapter(firebaseRecyclerAdapter);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        firebaseRecyclerAdapter.stopListening();
     }
 
     /**

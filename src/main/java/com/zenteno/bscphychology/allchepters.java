@@ -30,6 +30,7 @@ public class allchepters extends AppCompatActivity {
     TextView t1, t2;
     String Catagory, Std;
     RecyclerView recyclerViewNotes;
+    FirebaseRecyclerAdapter<CateChapter, MyHolderGen> firebaseRecyclerAdapter;
     TextView textView, tt;
     String Title;
     String admin;
@@ -82,7 +83,7 @@ public class allchepters extends AppCompatActivity {
     private void LoadRecentNotes() {
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory);
         FirebaseRecyclerOptions<CateChapter> options = new FirebaseRecyclerOptions.Builder<CateChapter>().setQuery(databaseReference, CateChapter.class).build();
-        FirebaseRecyclerAdapter<CateChapter, MyHolderGen> firebaseRecyclerAdapter = new
+        firebaseRecyclerAdapter = new
                 FirebaseRecyclerAdapter<CateChapter, MyHolderGen>(options) {
                     @Override
                     protected void onBindViewHolder(@NonNull MyHolderGen holder, int position, @NonNull CateChapter model) {
@@ -115,7 +116,7 @@ public class allchepters extends AppCompatActivity {
                             public void onClick(View v) {
                                 if (admin.equals("Yes")) {
                                     Intent intent1 = new Intent(allchepters.this, editchapter.class);
-                                    intent1.putExtra("Key", getRef(position).getKey());
+                                    intent1.putExtra("Key", getRef(holder.getBindingAdapterPosition()).getKey());
                                     intent1.putExtra("Cate", Catagory);
                                     startActivity(intent1);
                                 }
@@ -134,7 +135,7 @@ public class allchepters extends AppCompatActivity {
                                 // The new count is written back as a string, matching how it is
                                 // read. A plain set means two simultaneous taps can both store the
                                 // same number.
-                                databaseReference.child(getRef(position).getKey()).child("views").setValue(Integer.toString(y));
+                                databaseReference.child(getRef(holder.getBindingAdapterPosition()).getKey()).child("views").setValue(Integer.toString(y));
                                 Intent intent = new Intent(allchepters.this, allbooks.class);
                                 intent.putExtra("Cate", model.getNotes());
                                 intent.putExtra("Video", model.getVideos());
@@ -157,6 +158,12 @@ public class allchepters extends AppCompatActivity {
         recyclerViewNotes.setAdapter(firebaseRecyclerAdapter);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        firebaseRecyclerAdapter.stopListening();
     }
 
     public void goback(View view) {

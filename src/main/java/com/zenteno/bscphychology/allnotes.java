@@ -35,6 +35,7 @@ import com.squareup.picasso.Picasso;
 public class allnotes extends AppCompatActivity {
     String Catagory, Std, Title;
     RecyclerView recyclerViewNotes;
+    FirebaseRecyclerAdapter<Post, MyHolder> adapter;
 
     public int ad = 0, Internet;
 
@@ -187,7 +188,7 @@ public class allnotes extends AppCompatActivity {
         // extra; with no saved standard the first path segment is "No".
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory);
         FirebaseRecyclerOptions<Post> options = new FirebaseRecyclerOptions.Builder<Post>().setQuery(databaseReference, Post.class).build();
-        FirebaseRecyclerAdapter<Post, MyHolder> adapter = new FirebaseRecyclerAdapter<Post, MyHolder>(options) {
+        adapter = new FirebaseRecyclerAdapter<Post, MyHolder>(options) {
             @Override
             protected void onBindViewHolder(@NonNull MyHolder holder, int position, @NonNull Post model) {
 
@@ -255,11 +256,11 @@ public class allnotes extends AppCompatActivity {
 
                         // The stored value stays a string, matching the type the display code
                         // reads.
-                        databaseReference.child(getRef(position).getKey()).child("views").setValue(viwee);
+                        databaseReference.child(getRef(holder.getBindingAdapterPosition()).getKey()).child("views").setValue(viwee);
 
                         Intent intent = new Intent(allnotes.this, infoscroll.class);
 
-                        intent.putExtra("key", getRef(position).getKey());
+                        intent.putExtra("key", getRef(holder.getBindingAdapterPosition()).getKey());
                         intent.putExtra("Cate", Catagory);
                         intent.putExtra("Title", Title);
                         startActivity(intent);
@@ -279,12 +280,18 @@ public class allnotes extends AppCompatActivity {
                 return new MyHolder(view);
             }
         };
-        // The adapter only receives data after it starts listening. It is never stopped in this
-        // class, so it keeps listening for as long as the activity lives.
+        // The adapter only receives data after it starts listening. It stops when this screen is
+        // destroyed.
         adapter.startListening();
         recyclerViewNotes.setAdapter(adapter);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter.stopListening();
     }
 
     public void feedback(MenuItem item) {

@@ -35,6 +35,7 @@ import com.squareup.picasso.Picasso;
 
 public class allvideos extends AppCompatActivity {
     RecyclerView recyclerViewVideo;
+    FirebaseRecyclerAdapter<Post, MyHolder> adapter;
     private InterstitialAd interstitialAd, interstitialAd1;
     String Catagory, Std, Title, Video;
     public int ad = 0, Internet;
@@ -190,7 +191,7 @@ public class allvideos extends AppCompatActivity {
         // with "No" as the first segment when no standard is saved.
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory);
         FirebaseRecyclerOptions<Post> options = new FirebaseRecyclerOptions.Builder<Post>().setQuery(databaseReference, Post.class).build();
-        FirebaseRecyclerAdapter<Post, MyHolder> adapter = new FirebaseRecyclerAdapter<Post, MyHolder>(options) {
+        adapter = new FirebaseRecyclerAdapter<Post, MyHolder>(options) {
             @Override
             protected void onBindViewHolder(@NonNull MyHolder holder, int position, @NonNull Post model) {
 
@@ -261,10 +262,10 @@ public class allvideos extends AppCompatActivity {
 
                         // The new count is written back under this row's key as a string, matching
                         // the type the display code reads.
-                        databaseReference.child(getRef(position).getKey()).child("views").setValue(viwee);
+                        databaseReference.child(getRef(holder.getBindingAdapterPosition()).getKey()).child("views").setValue(viwee);
 
                         Intent intent = new Intent(allvideos.this, infovideo.class);
-                        intent.putExtra("key", getRef(position).getKey());
+                        intent.putExtra("key", getRef(holder.getBindingAdapterPosition()).getKey());
                         intent.putExtra("Cate", Catagory);
                         intent.putExtra("Title", Title);
                         startActivity(intent);
@@ -284,11 +285,17 @@ public class allvideos extends AppCompatActivity {
                 return new MyHolder(view);
             }
         };
-        // The adapter only receives data after it starts listening, and it is never stopped in
-        // this class.
+        // The adapter only receives data after it starts listening, and it stops when this screen
+        // is destroyed.
         adapter.startListening();
         recyclerViewVideo.setAdapter(adapter);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter.stopListening();
     }
 
     // The video id is the last 11 characters of the link

@@ -188,11 +188,14 @@ public class editabout extends AppCompatActivity {
                             public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
 
                                 showToastNott();
+                                // The download button comes back in place of the progress panel.
+                                prrrooo.setVisibility(View.GONE);
+                                downloadlayout.setVisibility(View.VISIBLE);
                             }
 
                             @Override
                             public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-
+                                permissionToken.continuePermissionRequest();
                             }
                         }).check();
 

@@ -76,10 +76,9 @@ String Key,  Catagory,  Std;
         // A null "Key" extra throws here.
         if (Key.equals("AAAAANew")){
 
-            // Pattern "ssmmhhdd" gives seconds, minutes, 12-hour hour and day, e.g. 05:30:15 PM on
-            // the 9th gives "15300509"; two entries created at the same time on the same day in
-            // different months get the same key and the second overwrites the first.
-            String timeStamp = new SimpleDateFormat("ssmmhhdd", Locale.getDefault()).format(new Date());
+            // Pattern "yyyyMMddHHmmss" gives the date and 24-hour time to the second, e.g.
+            // 05:30:15 PM on 9 March 2026 gives "20260309173015".
+            String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
             Key=timeStamp;
         }else {
 
@@ -92,9 +91,8 @@ String Key,  Catagory,  Std;
 
     private void LoadData() {
 
-        // The listener stays registered, so each later change to this node, including the writes
-        // from save, fills the form again.
-        FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory).child(Key).addValueEventListener(new ValueEventListener() {
+        // The form is filled once; later changes to this node do not overwrite what is typed.
+        FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory).child(Key).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 

@@ -50,10 +50,9 @@ public class editchapter extends AppCompatActivity {
         // A Key of "AAAAANew" means a new chapter: no existing record is loaded, and a fresh key
         // is made here. Any other Key is read from the database before editing.
         if (Key.equals("AAAAANew")){
-            // The key is seconds, minutes, 12-hour hour and day of month, so 07:45:09 on the 3rd
-            // gives "09450703". It has no month or AM/PM field, so the same key comes back twelve
-            // hours later and every month, and save would then overwrite that chapter.
-            SimpleDateFormat sdf = new SimpleDateFormat("ssmmhhdd", Locale.getDefault());
+            // The key is the date and 24-hour time to the second, so 07:45:09 on 3 May 2026 gives
+            // "20260503074509".
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
             Key = sdf.format(new Date());
 
         }else{
@@ -63,9 +62,9 @@ public class editchapter extends AppCompatActivity {
     private void LoadData() {
         DatabaseReference rootNode = FirebaseDatabase.getInstance().getReference();
         DatabaseReference StudentData1 = rootNode.child(Std).child(Catagory).child(Key);
-        // addValueEventListener stays attached and fires again on every remote change, so edits
-        // typed in the fields are overwritten whenever this node changes while the screen is open.
-        StudentData1.addValueEventListener(new ValueEventListener() {
+        // The fields are filled once, so a remote change to this node does not overwrite edits
+        // typed while the screen is open.
+        StudentData1.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {

@@ -14,6 +14,8 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import java.util.Objects;
+
 public class editcontact extends AppCompatActivity {
     EditText altnum,num;
     TextView email;
@@ -34,14 +36,13 @@ public class editcontact extends AppCompatActivity {
         DatabaseReference rootNode = FirebaseDatabase.getInstance().getReference("StudentData");
         // Email is the StudentData key that studentprofile hands on.
         Email = getIntent().getStringExtra("Email");
-        rootNode.child(Email).addValueEventListener(new ValueEventListener() {
+        rootNode.child(Email).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                // email, mobile and alternatemobile must all exist under the node; the snapshot is
-                // not checked with exists(), so a missing node or child throws on toString().
-                String email = dataSnapshot.child("email").getValue().toString();
-                String mobile = dataSnapshot.child("mobile").getValue().toString();
-                String alternatemobile = dataSnapshot.child("alternatemobile").getValue().toString();
+                // A missing node or child shows as an empty field.
+                String email = Objects.toString(dataSnapshot.child("email").getValue(), "");
+                String mobile = Objects.toString(dataSnapshot.child("mobile").getValue(), "");
+                String alternatemobile = Objects.toString(dataSnapshot.child("alternatemobile").getValue(), "");
 
 
                 editcontact.this.email.setText(email);

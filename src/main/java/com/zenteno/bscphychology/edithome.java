@@ -82,9 +82,9 @@ public class edithome extends AppCompatActivity {
     private void LoadData() {
         DatabaseReference rootNode = FirebaseDatabase.getInstance().getReference();
         DatabaseReference StudentData1 = rootNode.child(Std).child("AbcHome");
-        // The listener stays attached, so any remote change to AbcHome refills all 21 fields and
-        // discards unsaved typing.
-        StudentData1.addValueEventListener(new ValueEventListener() {
+        // Read once, so a remote change to AbcHome does not refill the 21 fields over unsaved
+        // typing.
+        StudentData1.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {

@@ -63,10 +63,9 @@ public class editlocation extends AppCompatActivity {
 
         // A new entry gets a time-based key, an existing one is loaded
         if (Key.equals("AAAAANew")) {
-            // Key is seconds, minutes, 12-hour hour and day of month, e.g. 5 s past 3:07 on the
-            // 21st gives "05070321"; month and AM/PM are dropped, so two entries made at the same
-            // such instant get the same key and the later save writes over the earlier one.
-            String timeStamp = new SimpleDateFormat("ssmmhhdd", Locale.getDefault()).format(new Date());
+            // Key is the date and 24-hour time to the second, e.g. 5 s past 3:07 PM on 21 May
+            // 2026 gives "20260521150705".
+            String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
             Key = timeStamp;
         } else {
             LoadData();
@@ -74,9 +73,9 @@ public class editlocation extends AppCompatActivity {
     }
 
     private void LoadData() {
-        // addValueEventListener keeps listening, so each remote change to this entry refills the
-        // fields and replaces what the user has typed but not yet saved.
-        FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory).child(Key).addValueEventListener(new ValueEventListener() {
+        // The fields are filled once, so a remote change to this entry does not replace what the
+        // user has typed but not yet saved.
+        FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory).child(Key).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {

@@ -62,9 +62,9 @@ public class editmaterial extends AppCompatActivity {
 
         // A new entry gets a time-based key, an existing one is loaded
         if (Key.equals("AAAAANew")) {
-            // Same key scheme as the other editors: "ssmmhhdd", e.g. 05 s, 07 min, 03 h, day 21
-            // gives "05070321"; entries made at the same such instant on other months collide.
-            String timeStamp = new SimpleDateFormat("ssmmhhdd", Locale.getDefault()).format(new Date());
+            // Same key scheme as the other editors: "yyyyMMddHHmmss", e.g. 05 s, 07 min, 03 h
+            // on 21 May 2026 gives "20260521030705".
+            String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
             Key = timeStamp;
         } else {
             LoadData();
@@ -72,9 +72,9 @@ public class editmaterial extends AppCompatActivity {
     }
 
     private void LoadData() {
-        // A persistent listener: any later change to this entry rewrites the form fields over
-        // unsaved edits.
-        FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory).child(Key).addValueEventListener(new ValueEventListener() {
+        // Read once: a later change to this entry does not rewrite the form fields over unsaved
+        // edits.
+        FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory).child(Key).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {

@@ -67,10 +67,9 @@ public class editsubject extends AppCompatActivity {
 
         // A new entry gets a time-based key, an existing one is loaded
         if (Key.equals("AAAAANew")) {
-            // Key format "ssmmhhdd", e.g. "05070321" for 05 s, 07 min, 03 h on the 21st; month and
-            // AM/PM are not part of it, so keys from the same instant in other months or halves of
-            // the day clash.
-            String timeStamp = new SimpleDateFormat("ssmmhhdd", Locale.getDefault()).format(new Date());
+            // Key format "yyyyMMddHHmmss", e.g. "20260521030705" for 05 s, 07 min, 03 h on
+            // 21 May 2026.
+            String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
             Key = timeStamp;
         } else {
             LoadData();
@@ -78,8 +77,8 @@ public class editsubject extends AppCompatActivity {
     }
 
     private void LoadData() {
-        // Listener stays attached, so remote changes overwrite the fields while editing.
-        FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory).child(Key).addValueEventListener(new ValueEventListener() {
+        // Read once, so remote changes do not overwrite the fields while editing.
+        FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory).child(Key).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {

@@ -66,9 +66,9 @@ public class editvideo extends AppCompatActivity {
         // save() writes a fresh node.
         if (Key.equals("AAAAANew"))
         {
-            // The key is seconds, minutes, 12-hour clock hour and day of month, all two digits.
-            // For example, 07:30:05 on the 14th gives "05300714".
-            SimpleDateFormat format = new SimpleDateFormat("ssmmhhdd", Locale.getDefault());
+            // The key is the date and 24-hour time to the second. For example, 07:30:05 on
+            // 14 June 2026 gives "20260614073005".
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
             Key = format.format(new Date());
         }
         else {
@@ -78,11 +78,11 @@ public class editvideo extends AppCompatActivity {
     }
 
     /**
-     * The listener stays attached for the life of the activity. Every remote change to this node
-     * refills all inputs and replaces whatever the user has typed.
+     * The inputs are filled once, so a remote change to this node does not replace whatever the
+     * user has typed.
      */
     private void LoadData() {
-        FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory).child(Key).addValueEventListener(new com.google.firebase.database.ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory).child(Key).addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 if (snapshot.exists())

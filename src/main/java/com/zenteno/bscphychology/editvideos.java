@@ -63,9 +63,9 @@ public class editvideos extends AppCompatActivity {
         // "AAAAANew" marks a new entry. A time-based key is generated and no load happens.
         if (Key.equals("AAAAANew"))
         {
-            // The pattern is seconds, minutes, 12-hour clock hour and day of month. For example,
-            // 09:45:02 on the 3rd gives "02450903".
-            SimpleDateFormat format = new SimpleDateFormat("ssmmhhdd", Locale.getDefault());
+            // The pattern is the date and 24-hour time to the second. For example, 09:45:02 on
+            // 3 May 2026 gives "20260503094502".
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
             Key = format.format(new Date());
         }
         else {
@@ -75,11 +75,11 @@ public class editvideos extends AppCompatActivity {
     }
 
     /**
-     * addValueEventListener keeps listening, so any later change to the node overwrites the inputs
-     * while the screen is open.
+     * The inputs are filled once, so a later change to the node does not overwrite them while the
+     * screen is open.
      */
     private void LoadData() {
-        FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory).child(Key).addValueEventListener(new com.google.firebase.database.ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory).child(Key).addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 if (snapshot.exists())

@@ -64,6 +64,7 @@ import java.io.File;
 
 public class infonotice extends AppCompatActivity {
     DatabaseReference databaseReference;
+    ValueEventListener bookListener;
     String Key, Catagory, Std, Title, Video, AdsView, admin,ansll,ans;
     public int Internet;
     TextView name1, des, views, imdb, link, dlink,proname,prod,mb,pages,size;
@@ -200,14 +201,16 @@ public class infonotice extends AppCompatActivity {
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
-                        // When permission is denied, only a message is shown and nothing is
-                        // enqueued.
+                        // When permission is denied, a message is shown, nothing is enqueued and
+                        // the dialog comes back in place of the progress overlay.
                         showToastNott();
+                        relativeLayoutprog.setVisibility(View.GONE);
+                        relativeLayoutdilog.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-
+                        permissionToken.continuePermissionRequest();
                     }
                 }).check();
             }
@@ -217,9 +220,9 @@ public class infonotice extends AppCompatActivity {
         // "No") and the other two from intent extras. A missing extra or preference value makes
         // this path lookup fail before any data loads.
         databaseReference = FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory);
-        // This listener stays attached, so every later change to the record runs onDataChange
-        // again and re-renders the whole screen.
-        databaseReference.child(Key).addValueEventListener(new ValueEventListener() {
+        // This listener stays attached until the screen is destroyed, so every later change to the
+        // record runs onDataChange again and re-renders the whole screen.
+        bookListener = databaseReference.child(Key).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -395,6 +398,12 @@ public class infonotice extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReference.child(Key).removeEventListener(bookListener);
+    }
+
     public void goback(View view) {
         super.onBackPressed();
     }
@@ -453,13 +462,14 @@ public class infonotice extends AppCompatActivity {
     public void checkConnection() {
         ConnectivityManager ConnectionManager = (ConnectivityManager) this.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = ConnectionManager.getActiveNetworkInfo();
-        // Only Wi-Fi and mobile set the flag to 1. Any other active network type leaves Internet
-        // at its previous value, which starts as 0 and so counts as offline.
+        // Wi-Fi, mobile, Ethernet and VPN set the flag to 1. Any other active network type leaves
+        // Internet at its previous value, which starts as 0 and so counts as offline.
         if (activeNetwork != null) { // connected to the internet
             if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
                 this.Internet = 1;
                 // connected to wifi
-            } else if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
+            } else if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE || activeNetwork.getType() == ConnectivityManager.TYPE_ETHERNET
+                    || activeNetwork.getType() == ConnectivityManager.TYPE_VPN) {
                 this.Internet = 1;
                 // connected to the mobile provider's data plan
             }
@@ -611,7 +621,8 @@ public class infonotice extends AppCompatActivity {
 
     /**
      * Hides the dialog, brings back the progress overlay and starts the WebView download. The
-     * overlay is hidden again by the delayed task in the permission callback.
+     * overlay is hidden again by the delayed task in the permission callback, or at once when the
+     * permission is denied.
      */
     public void downloadstart(View view) {
 

@@ -83,6 +83,7 @@ public class infoscroll extends AppCompatActivity {
     RelativeLayout relativeLayout;
     String AdsView, Video, Title;
     DatabaseReference databaseReference, databaseReference1;
+    ValueEventListener bookListener, zentenoListener;
     String Catagory, zenteno, admin, Std, Key, ans, ansll;
     RelativeLayout relativeLayoutdilog, relativeLayoutprog;
     LinearLayout readoflline, readonline;
@@ -98,7 +99,7 @@ public class infoscroll extends AppCompatActivity {
         getWindow().setStatusBarColor(getColor(R.color.yt1));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         checkConnection();
-        // With no Wi-Fi or mobile connection, Internet() may leave for the no-internet screen and
+        // With no Wi-Fi, mobile, Ethernet or VPN connection, Internet() may leave for the no-internet screen and
         // clear the task before any views are bound.
         if (Internet == 1) {
         } else {
@@ -211,18 +212,20 @@ public class infoscroll extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) { }
+                    public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                        token.continuePermissionRequest();
+                    }
                 }).check();
             }
         });
         databaseReference = FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory);
-        // This listener stays attached, so every change to the book node refreshes the screen.
-        // Each refresh also adds one more listener on Std/ZENTENO.
-        databaseReference.child(Key).addValueEventListener(new ValueEventListener() {
+        // This listener stays attached until the screen is destroyed, so every change to the book
+        // node refreshes the screen. The first refresh also adds the listener on Std/ZENTENO.
+        bookListener = databaseReference.child(Key).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 databaseReference1 = FirebaseDatabase.getInstance().getReference().child(Std);
-                databaseReference1.child("ZENTENO").addValueEventListener(new ValueEventListener() {
+                if (zentenoListener == null) zentenoListener = databaseReference1.child("ZENTENO").addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         if (dataSnapshot.exists()) {
@@ -474,6 +477,13 @@ public class infoscroll extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReference.child(Key).removeEventListener(bookListener);
+        if (zentenoListener != null) databaseReference1.child("ZENTENO").removeEventListener(zentenoListener);
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     public void goback(View view) {
 
@@ -503,8 +513,8 @@ public class infoscroll extends AppCompatActivity {
     }
 
     /**
-     * Only Wi-Fi and mobile set Internet to 1. Other connection types leave it at its default
-     * value of 0.
+     * Wi-Fi, mobile, Ethernet and VPN set Internet to 1. Other connection types leave it at its
+     * default value of 0.
      */
     public void checkConnection() {
         ConnectivityManager manager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -514,7 +524,8 @@ public class infoscroll extends AppCompatActivity {
             if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI)
                 Internet = 1;
 
-            if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE)
+            if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE || activeNetwork.getType() == ConnectivityManager.TYPE_ETHERNET
+                    || activeNetwork.getType() == ConnectivityManager.TYPE_VPN)
                 Internet = 1;
         } else {
             Internet = 0;

@@ -74,6 +74,7 @@ ProgressBar progressBar;
 TextView name,name1,mb,dlink,size,pages,views,pdftextt,imdb,prod,proname,des,link;
 private WebView webView;
 DatabaseReference databaseReference;
+ValueEventListener videoListener;
 String sttopbook,Catagory,Title,Std,Key,AdsView,admin,addd;
 RecyclerView recyclerView,recyclerView1;
 public int Internet,ad=0;
@@ -158,8 +159,8 @@ public int Internet,ad=0;
 shad =getSharedPreferences("Ads", Context.MODE_PRIVATE);
 AdsView =shad.getString("AdsView","Yes");
 
-        // Internet starts at 0 and is set to 1 only for Wi-Fi or mobile connections. Any other
-        // network type, or no network, counts as offline.
+        // Internet starts at 0 and is set to 1 only for Wi-Fi, mobile, Ethernet or VPN
+        // connections. Any other network type, or no network, counts as offline.
         checkConnection();
         // This reads AdsView, so it must come after AdsView is loaded above.
         if (Internet !=1) {
@@ -243,7 +244,7 @@ webView=findViewById(R.id.web);
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-
+                        permissionToken.continuePermissionRequest();
                     }
                 }).check();
 
@@ -254,9 +255,9 @@ webView=findViewById(R.id.web);
 
 
         // Std and Catagory come from preferences and the launching intent. They form the path
-        // root/Std/Catagory/Key that this screen listens on for live updates.
+        // root/Std/Catagory/Key that this screen listens on for live updates until it is destroyed.
         databaseReference=FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory);
-databaseReference.child(Key).addValueEventListener(new ValueEventListener() {
+videoListener = databaseReference.child(Key).addValueEventListener(new ValueEventListener() {
     @Override
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
         if (dataSnapshot.exists()){
@@ -558,6 +559,12 @@ databaseReference.child(Key).addValueEventListener(new ValueEventListener() {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReference.child(Key).removeEventListener(videoListener);
+    }
+
     public void direct(View view)
     {
         Intent intent=new Intent(Intent.ACTION_VIEW);
@@ -626,8 +633,8 @@ databaseReference.child(Key).addValueEventListener(new ValueEventListener() {
 
 
     /**
-     * If a network of any other type is active, Internet keeps its previous value, which is 0 at
-     * first.
+     * If a network of a type other than Wi-Fi, mobile, Ethernet or VPN is active, Internet keeps
+     * its previous value, which is 0 at first.
      */
     public void checkConnection(){
         ConnectivityManager connectivityManager =  (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -638,7 +645,8 @@ databaseReference.child(Key).addValueEventListener(new ValueEventListener() {
                 Internet =1;
             }
 
-            if (info.getType()== ConnectivityManager.TYPE_MOBILE){
+            if (info.getType()== ConnectivityManager.TYPE_MOBILE || info.getType()== ConnectivityManager.TYPE_ETHERNET
+                    || info.getType()== ConnectivityManager.TYPE_VPN){
                 Internet = 1;
             }
         }
@@ -745,7 +753,7 @@ databaseReference.child(Key).addValueEventListener(new ValueEventListener() {
 
 
     /**
-     * Both the attempt and the catch start the same ACTION_VIEW intent on the displayed link.
+     * Opens the displayed link with ACTION_VIEW, or in web when no app handles it.
      */
     public void readbook(View view)
     {
@@ -756,8 +764,8 @@ databaseReference.child(Key).addValueEventListener(new ValueEventListener() {
         }
         catch (ActivityNotFoundException e)
         {
-            Intent intent=new Intent (Intent.ACTION_VIEW, Uri.parse(link.getText().toString()));
-
+            Intent intent=new Intent (this, web.class);
+            intent.putExtra("Link",link.getText().toString());
             startActivity(intent);
 
         }

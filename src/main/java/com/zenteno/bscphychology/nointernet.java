@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class nointernet extends AppCompatActivity {
 
     public int Internet;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,8 +36,8 @@ public class nointernet extends AppCompatActivity {
     //all time run this method.
     private void checkAllTime() {
         // Each run posts the next one, so polling continues every 100 ms until a connection is
-        // seen; nothing cancels it if the activity is closed first.
-        new Handler().postDelayed(new Runnable() {
+        // seen or the activity is destroyed.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 checkConnection();
@@ -55,13 +56,14 @@ public class nointernet extends AppCompatActivity {
     public void checkConnection() {
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        // Only wifi and mobile networks set Internet to 1; any other active network type leaves
-        // the previous value unchanged.
+        // Wifi, mobile, Ethernet and VPN networks set Internet to 1; any other active network type
+        // leaves the previous value unchanged.
         if (activeNetwork != null) {
             if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
                 Internet = 1;
             }
-            if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
+            if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE || activeNetwork.getType() == ConnectivityManager.TYPE_ETHERNET
+                    || activeNetwork.getType() == ConnectivityManager.TYPE_VPN) {
                 Internet = 1;
             }
         } else {
@@ -76,6 +78,12 @@ public class nointernet extends AppCompatActivity {
         // finishAffinity clears this screen and any activities below it, so back does not return
         // here from the splash.
         finishAffinity();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

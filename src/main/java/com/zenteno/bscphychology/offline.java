@@ -180,10 +180,11 @@ public class offline extends AppCompatActivity {
      */
     public void loadad(View view) {
         checkConnection();
-        // Without a connection the app jumps to the no-internet screen, but the rest of this
-        // method still runs afterward.
+        // Without a connection the app jumps to the no-internet screen and the rest of this
+        // method does not run.
         if (Internet != 1) {
             Internet();
+            return;
         }
         String AdsButton = button.getText().toString();
         // The label only reads "Make Ads FREE" after reaching 5/5, so this branch is what turns
@@ -406,13 +407,14 @@ public class offline extends AppCompatActivity {
     public void checkConnection() {
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        // Only wifi and mobile networks count as a connection; any other active type leaves
-        // Internet at its previous value.
+        // Wifi, mobile, Ethernet and VPN networks count as a connection; any other active type
+        // leaves Internet at its previous value.
         if (null != activeNetwork) {
             if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
                 Internet = 1;
             }
-            if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
+            if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE || activeNetwork.getType() == ConnectivityManager.TYPE_ETHERNET
+                    || activeNetwork.getType() == ConnectivityManager.TYPE_VPN) {
                 Internet = 1;
             }
         } else {

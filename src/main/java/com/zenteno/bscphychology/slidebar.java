@@ -36,6 +36,7 @@ public class slidebar extends AppCompatActivity {
 
     RelativeLayout relativeLayout;
     RelativeLayout relativeLayout1;
+    ValueEventListener appDataListener;
 
     /**
      * Link and text values are filled from the database. They stay null until the first snapshot
@@ -74,9 +75,9 @@ public class slidebar extends AppCompatActivity {
     }
 
     private void loadAllData() {
-        // addValueEventListener keeps listening, so the fields are refreshed whenever
-        // AppLogic/AppData changes, not just once.
-        FirebaseDatabase.getInstance().getReference().child("AppLogic").child("AppData").addValueEventListener(new ValueEventListener() {
+        // addValueEventListener keeps listening until this screen is destroyed, so the fields are
+        // refreshed whenever AppLogic/AppData changes, not just once.
+        appDataListener = FirebaseDatabase.getInstance().getReference().child("AppLogic").child("AppData").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -317,12 +318,12 @@ public class slidebar extends AppCompatActivity {
         finish();
         relativeLayout.setBackground(getDrawable(R.drawable.orange));
         try {
-            // The catch block repeats the same intent, so if no app handles the URI the second
-            // call throws as well.
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MoreApp)));
-        } catch (ActivityNotFoundException anfe) {
-            startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(MoreApp)));
+        } catch (ActivityNotFoundException | NullPointerException anfe) {
+            // No app handles the link, or it has not loaded yet: it opens in web instead.
+            Intent intent = new Intent(this, web.class);
+            intent.putExtra("Link", MoreApp);
+            startActivity(intent);
         }
 
     }
@@ -420,6 +421,12 @@ public class slidebar extends AppCompatActivity {
         overridePendingTransition(R.anim.lefttoright, R.anim.righttoleft);
         relativeLayout.setBackground(getDrawable(R.drawable.orange));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseDatabase.getInstance().getReference().child("AppLogic").child("AppData").removeEventListener(appDataListener);
     }
 
 }

@@ -38,6 +38,8 @@ public class splash extends AppCompatActivity {
     String Live = "No";
     String AdsView;
     public int Internet;
+    Handler handler = new Handler();
+    ValueEventListener appLogicListener, adIdListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,16 +93,17 @@ public class splash extends AppCompatActivity {
         AdsView = settings12.getString("AdsView", "Yes");
 
 
-        // Starts a polling loop that runs every 100 ms until the connection is lost.
+        // Starts a polling loop that runs every 100 ms until the connection is lost or this screen
+        // is destroyed.
         checkAllTime();
         LoadAdsID();
 
-        database.getReference("AppLogic").addValueEventListener(new ValueEventListener() {
+        appLogicListener = database.getReference("AppLogic").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
-                // A missing PlayStoreUpdate1 makes getValue() null, so toString() throws. Because
-                // the listener stays live, a later change to AppLogic can navigate again.
+                // A missing PlayStoreUpdate1 makes getValue() null, so toString() throws. The
+                // listener is removed when this screen is destroyed.
                 String updateApp = snapshot.child("PlayStoreUpdate1").getValue().toString();
                 String var = "1";
 
@@ -140,7 +143,7 @@ public class splash extends AppCompatActivity {
      * opens nointernet and stops polling.
      */
     private void checkAllTime() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 checkConnection();
@@ -155,8 +158,8 @@ public class splash extends AppCompatActivity {
 
 
     /**
-     * Internet becomes 0 only when there is no active network. A network that is neither Wi-Fi nor
-     * mobile leaves the previous value, which starts at 0.
+     * Internet becomes 0 only when there is no active network, and 1 on Wi-Fi, mobile, Ethernet or
+     * VPN.
      */
     public void checkConnection() {
         ConnectivityManager manager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -166,7 +169,8 @@ public class splash extends AppCompatActivity {
 
                 Internet = 1;
             }
-            if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
+            if (info.getType() == ConnectivityManager.TYPE_MOBILE || info.getType() == ConnectivityManager.TYPE_ETHERNET
+                    || info.getType() == ConnectivityManager.TYPE_VPN) {
                 Internet = 1;
 
             }
@@ -181,6 +185,14 @@ public class splash extends AppCompatActivity {
 
         startActivity(new Intent(this, nointernet.class));
         finishAffinity();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        database.getReference("AppLogic").removeEventListener(appLogicListener);
+        FirebaseDatabase.getInstance().getReference().child("Data").child("ZENTENO").child("AdNew").removeEventListener(adIdListener);
     }
 
     private void showToastNot() {
@@ -206,7 +218,7 @@ public class splash extends AppCompatActivity {
 
     private void LoadAdsID() {
 
-        FirebaseDatabase.getInstance().getReference().child("Data").child("ZENTENO").child("AdNew")
+        adIdListener = FirebaseDatabase.getInstance().getReference().child("Data").child("ZENTENO").child("AdNew")
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {

@@ -13,10 +13,13 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.Objects;
 
 /**
  * Profile screen. Fills student fields from StudentData and shows verified marks for hhtstudent
@@ -28,6 +31,8 @@ public class studentprofile extends AppCompatActivity {
 
     ImageView verified;
     TextView email, name, hhtstudent, dob, mobile, altmobile, school, address, std, medium;
+    DatabaseReference profileRef;
+    ValueEventListener profileListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,19 +60,19 @@ public class studentprofile extends AppCompatActivity {
 
         // The key is built from the email TextView's text, which at this point is only the
         // layout's initial text. removeLastChar throws if that text is shorter than 10 characters.
-        FirebaseDatabase.getInstance().getReference("StudentData").child(removeLastChar(email.getText().toString())).addValueEventListener(new ValueEventListener() {
+        profileRef = FirebaseDatabase.getInstance().getReference("StudentData").child(removeLastChar(email.getText().toString()));
+        profileListener = profileRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                // Every listed child must be present. A missing one makes getValue() null, and
-                // toString() then throws.
-                String Sschool = snapshot.child("school").getValue().toString();
-                String Sdob = snapshot.child("dob").getValue().toString();
-                String Sstd = snapshot.child("std").getValue().toString();
-                String Smobile = snapshot.child("mobile").getValue().toString();
-                String Smedium = snapshot.child("medium").getValue().toString();
-                String Shhtstudent = snapshot.child("hhtstudent").getValue().toString();
-                String Saltmobile = snapshot.child("alternatemobile").getValue().toString();
-                String Saddress = snapshot.child("address").getValue().toString();
+                // A missing node or child shows as an empty field.
+                String Sschool = Objects.toString(snapshot.child("school").getValue(), "");
+                String Sdob = Objects.toString(snapshot.child("dob").getValue(), "");
+                String Sstd = Objects.toString(snapshot.child("std").getValue(), "");
+                String Smobile = Objects.toString(snapshot.child("mobile").getValue(), "");
+                String Smedium = Objects.toString(snapshot.child("medium").getValue(), "");
+                String Shhtstudent = Objects.toString(snapshot.child("hhtstudent").getValue(), "");
+                String Saltmobile = Objects.toString(snapshot.child("alternatemobile").getValue(), "");
+                String Saddress = Objects.toString(snapshot.child("address").getValue(), "");
 
                 school.setText(Sschool);
                 std.setText(Sstd);
@@ -96,6 +101,12 @@ public class studentprofile extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        profileRef.removeEventListener(profileListener);
     }
 
 

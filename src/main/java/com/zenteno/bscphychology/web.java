@@ -34,6 +34,7 @@ public class web extends AppCompatActivity {
     Button button;
     public int Internet;
     private WebView webView;
+    Handler handler = new Handler();
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,10 +68,11 @@ public class web extends AppCompatActivity {
             button.setVisibility(0);
         }
         checkConnection();
-        // A zero result sends the user to the offline screen and clears this task before the page
-        // starts loading.
+        // A zero result sends the user to the offline screen and clears this task; the page is not
+        // loaded and no polling starts.
         if (Internet != 1) {
             Internet();
+            return;
         }
         Snackbar.make(((WebView) (webView = (WebView) findViewById(R.id.web))), "Please wait data is loading from server.", 0).setAction("Action", null).show();
         webView.loadUrl(L);
@@ -136,9 +138,10 @@ public class web extends AppCompatActivity {
         }
     }
 
-    // Polls the connection every 100 ms and leaves for the offline screen once it is lost.
+    // Polls the connection every 100 ms and leaves for the offline screen once it is lost. The
+    // polling stops when this screen is destroyed.
     private void checkAllTime() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 checkConnection();
                 if (Internet != 1) {
@@ -155,12 +158,12 @@ public class web extends AppCompatActivity {
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork != null) {
-            // Type 1 is Wi-Fi and type 0 is mobile data; any other active network type leaves
-            // Internet at its previous value.
+            // Type 1 is Wi-Fi, type 0 is mobile data, 9 is Ethernet and 17 is VPN; any other
+            // active network type leaves Internet at its previous value.
             if (activeNetwork.getType() == 1) {
                 Internet = 1;
             }
-            if (activeNetwork.getType() == 0) {
+            if (activeNetwork.getType() == 0 || activeNetwork.getType() == 9 || activeNetwork.getType() == 17) {
                 Internet = 1;
             }
         } else {
@@ -174,6 +177,12 @@ public class web extends AppCompatActivity {
         // finishAffinity closes this and every activity below it in the task, so back from the
         // offline screen cannot return here.
         finishAffinity();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -134,4 +134,9 @@ public class AllbooksTest extends ListTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)
                 .endsWith(" *Play Store Link* : https://play.google.com/store/apps/details?id=com.zenteno.bscphychology"));
     }
+
+    @Test
+    public void closedListStopsListening() {
+        assertStopsListeningWhenDestroyed(semester1(), R.id.rrecent);
+    }
 }

@@ -24,4 +24,9 @@ public class AllchaptersTest extends ListTest {
         idle();
         assertEquals(asList("Adolescence", "Childhood"), column(subjects, R.id.rrecent, R.id.name));
     }
+
+    @Test
+    public void closedListStopsListening() {
+        assertStopsListeningWhenDestroyed(start(allchepters.class, "Cate", "Category", "Title", "Category"), R.id.rrecent);
+    }
 }

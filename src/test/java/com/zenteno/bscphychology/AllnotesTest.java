@@ -48,4 +48,9 @@ public class AllnotesTest extends ListTest {
         assertEquals(View.GONE, admin.findViewById(R.id.nativead).getVisibility());
         assertNull(admin.findViewById(R.id.ad_headline));
     }
+
+    @Test
+    public void closedListStopsListening() {
+        assertStopsListeningWhenDestroyed(newRelease(), R.id.rrecent);
+    }
 }

@@ -70,4 +70,9 @@ public class AllvideosTest extends ListTest {
         idle();
         assertEquals("Ad: third", headline(activity));
     }
+
+    @Test
+    public void closedListStopsListening() {
+        assertStopsListeningWhenDestroyed(biological(), R.id.recentvideo);
+    }
 }

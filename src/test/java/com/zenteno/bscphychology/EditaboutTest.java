@@ -4,6 +4,7 @@ import static com.zenteno.bscphychology.InfoscrollTest.BOOK;
 import static com.zenteno.bscphychology.InfoscrollTest.book;
 import static com.zenteno.bscphychology.InfoscrollTest.downloads;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.karumi.dexter.DexterActivity;
@@ -40,6 +42,24 @@ public class EditaboutTest extends AppTest {
         WebView web = activity.findViewById(R.id.web);
         shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1/book.pdf", "Robolectric", "", "application/pdf", 10);
         idle();
+    }
+
+    /** After an earlier denial the rationale is due; the request still reaches the system and, granted, downloads. */
+    static void assertAskedAgainAfterRationale(Activity activity) {
+        // The shadow keeps this setting across tests, so it is set back afterwards.
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        try {
+            startDownload(activity);
+            DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, next(activity)).setup().get();
+            idle();
+            assertNotNull(shadowOf(dexter).getLastRequestedPermission());
+            dexter.onRequestPermissionsResult(42, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+            idle();
+            assertEquals(1, shadowOf(dm()).getRequestCount());
+        } finally {
+            shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
+        }
     }
 
     static void answerPermission(Activity activity, int result) {
@@ -85,5 +105,14 @@ public class EditaboutTest extends AppTest {
         answerPermission(activity, PackageManager.PERMISSION_DENIED);
         assertEquals(0, shadowOf(dm()).getRequestCount());
         assertTrue(ShadowToast.showedCustomToast("Give permission to download Book", R.id.tvt));
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.down).getVisibility());
+    }
+
+    @Test
+    public void permissionDeniedBeforeIsAskedForAgain() {
+        editabout activity = downloadScreen();
+        click(activity, "downloadstart");
+        assertAskedAgainAfterRationale(activity);
     }
 }

@@ -23,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.Map;
 
 public class EditorsTest extends AppTest {
@@ -84,12 +87,18 @@ public class EditorsTest extends AppTest {
         return read("Data/" + cate + "/" + entries.keySet().iterator().next());
     }
 
+    /** A new entry's key is the time it was made, date and 24-hour clock to the second. */
+    static void assertKeyIsNow(DataSnapshot entry) throws ParseException {
+        long made = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).parse(entry.getKey()).getTime();
+        assertTrue(entry.getKey(), Math.abs(System.currentTimeMillis() - made) < 60000);
+    }
+
     static <T extends Activity> T newEntry(Class<T> editor, String cate) {
         return start(editor, "Cate", cate, "Key", "AAAAANew");
     }
 
     @Test
-    public void editbookSavesNewBookWithAnswersAndLoadsItBack() {
+    public void editbookSavesNewBookWithAnswersAndLoadsItBack() throws ParseException {
         Object[] fields = {R.id.fname0, "7", R.id.fname1, "Book", R.id.fname2, "About", R.id.fname3, "Author",
                 R.id.fname4, "120", R.id.fname5, "2.5", R.id.fname6, "file:/p.png", R.id.fname7, "file:/read",
                 R.id.fname8, "file:/down", R.id.fname9, "42"};
@@ -99,6 +108,7 @@ public class EditorsTest extends AppTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.fname10).getVisibility());
         fill(editor, R.id.fname10, "file:/ans");
         DataSnapshot book = saveNew(editor, "NewBooks");
+        assertKeyIsNow(book);
         assertEquals("7", book.getPriority());
         assertChildren(book, "name", "Book", "descri", "About", "author", "Author", "page", "120", "mb", "2.5",
                 "photo", "file:/p.png", "link", "file:/read", "dlink", "file:/down", "views", "42",
@@ -112,16 +122,18 @@ public class EditorsTest extends AppTest {
     }
 
     @Test
-    public void loadedEntryIsFilledAgainOnlyWhenItsOwnNodeChanges() {
-        editbook editor = start(editbook.class, "Cate", "IntroPsychologyBooks", "Key", "bk01");
-        fill(editor, R.id.fname1, "Typed name");
-        db("Data/IntroPsychologyBooks/bk02/views").setValue("1");
-        idle();
-        assertEquals("Typed name", text(editor, R.id.fname1));
-        db("Data/IntroPsychologyBooks/bk01/views").setValue("1");
-        idle();
-        assertEquals("Foundations of Psychology", text(editor, R.id.fname1));
-        assertEquals("1", text(editor, R.id.fname9));
+    public void loadedEntryKeepsTypedEditsWhenItsNodeChangesLater() {
+        Object[][] entries = {{editbook.class, "IntroPsychologyBooks", "bk01"},
+                {editsubject.class, "Semester1", "sub01"}, {editchapter.class, "Category", "cat01"}};
+        for (Object[] entry : entries) {
+            Activity editor = start(((Class<?>) entry[0]).asSubclass(Activity.class),
+                    "Cate", (String) entry[1], "Key", (String) entry[2]);
+            assertEquals(read("Data/" + entry[1] + "/" + entry[2] + "/name").getValue(), text(editor, R.id.fname1));
+            fill(editor, R.id.fname1, "Typed name");
+            db("Data/" + entry[1] + "/" + entry[2] + "/views").setValue("1");
+            idle();
+            assertEquals(entry[0].toString(), "Typed name", text(editor, R.id.fname1));
+        }
     }
 
     @Test
@@ -147,25 +159,27 @@ public class EditorsTest extends AppTest {
     }
 
     @Test
-    public void editchapterSavesNewChapterAndLoadsItBack() {
+    public void editchapterSavesNewChapterAndLoadsItBack() throws ParseException {
         Object[] fields = {R.id.fname0, "4", R.id.fname1, "Chapter", R.id.fname2, "ChapterBooks",
                 R.id.fname4, "file:/c.png", R.id.fname5, "12"};
         editchapter editor = newEntry(editchapter.class, "NewChapters");
         fill(editor, fields);
         DataSnapshot chapter = saveNew(editor, "NewChapters");
+        assertKeyIsNow(chapter);
         assertEquals("4", chapter.getPriority());
         assertChildren(chapter, "name", "Chapter", "notes", "ChapterBooks", "photo", "file:/c.png", "views", "12");
         assertFields(start(editchapter.class, "Cate", "NewChapters", "Key", chapter.getKey()), fields);
     }
 
     @Test
-    public void editsubjectSavesChipChoiceAsNextAndLoadsItBack() {
+    public void editsubjectSavesChipChoiceAsNextAndLoadsItBack() throws ParseException {
         Object[] fields = {R.id.fname0, "2", R.id.fname1, "Subject", R.id.fname2, "SubjectVideos",
                 R.id.fname3, "file:/s.png", R.id.fname4, "30"};
         editsubject editor = newEntry(editsubject.class, "NewSubjects");
         fill(editor, fields);
         editor.findViewById(R.id.chip3).performClick();
         DataSnapshot subject = saveNew(editor, "NewSubjects");
+        assertKeyIsNow(subject);
         assertEquals("2", subject.getPriority());
         assertChildren(subject, "name", "Subject", "chapter", "SubjectVideos", "notes", "SubjectVideos",
                 "photo", "file:/s.png", "views", "30", "next", "v");
@@ -184,12 +198,13 @@ public class EditorsTest extends AppTest {
     }
 
     @Test
-    public void editvideoSavesNewVideoAndLoadsItBack() {
+    public void editvideoSavesNewVideoAndLoadsItBack() throws ParseException {
         Object[] fields = {R.id.fname0, "3", R.id.fname1, "Video", R.id.fname2, "About", R.id.fname3, "Lecturer",
                 R.id.fname5, "file:/v.mp4", R.id.fname6, "77"};
         editvideo editor = newEntry(editvideo.class, "NewVideos");
         fill(editor, fields);
         DataSnapshot video = saveNew(editor, "NewVideos");
+        assertKeyIsNow(video);
         assertEquals("3", video.getPriority());
         assertChildren(video, "name", "Video", "descri", "About", "author", "Lecturer", "link", "file:/v.mp4",
                 "views", "77");
@@ -197,25 +212,27 @@ public class EditorsTest extends AppTest {
     }
 
     @Test
-    public void editvideosSavesNewEntryAndLoadsItBack() {
+    public void editvideosSavesNewEntryAndLoadsItBack() throws ParseException {
         Object[] fields = {R.id.fname0, "6", R.id.fname1, "Lectures", R.id.fname2, "LectureVideos",
                 R.id.fname3, "file:/l.png", R.id.fname4, "8"};
         editvideos editor = newEntry(editvideos.class, "NewLectures");
         fill(editor, fields);
         DataSnapshot entry = saveNew(editor, "NewLectures");
+        assertKeyIsNow(entry);
         assertEquals("6", entry.getPriority());
         assertChildren(entry, "name", "Lectures", "videos", "LectureVideos", "photo", "file:/l.png", "views", "8");
         assertFields(start(editvideos.class, "Cate", "NewLectures", "Key", entry.getKey()), fields);
     }
 
     @Test
-    public void editmaterialSavesVideoFlagAndLoadsItBack() {
+    public void editmaterialSavesVideoFlagAndLoadsItBack() throws ParseException {
         Object[] fields = {R.id.fname0, "9", R.id.fname1, "Material", R.id.fname2, "MaterialBooks",
                 R.id.fname3, "file:/m.png", R.id.fname4, "15"};
         editmaterial editor = newEntry(editmaterial.class, "NewMaterial");
         fill(editor, fields);
         editor.findViewById(R.id.swit).performClick();
         DataSnapshot material = saveNew(editor, "NewMaterial");
+        assertKeyIsNow(material);
         assertEquals("9", material.getPriority());
         assertChildren(material, "name", "Material", "notes", "MaterialBooks", "photo", "file:/m.png",
                 "views", "15", "video", "Yes");
@@ -226,12 +243,13 @@ public class EditorsTest extends AppTest {
     }
 
     @Test
-    public void editlocationSavesNewEntryAndLoadsItBack() {
+    public void editlocationSavesNewEntryAndLoadsItBack() throws ParseException {
         Object[] fields = {R.id.fname0, "1", R.id.fname1, "Place", R.id.fname2, "About", R.id.fname3, "Author",
                 R.id.fname4, "file:/pl.png", R.id.fname5, "file:/link", R.id.fname6, "3"};
         editlocation editor = newEntry(editlocation.class, "NewPlaces");
         fill(editor, fields);
         DataSnapshot place = saveNew(editor, "NewPlaces");
+        assertKeyIsNow(place);
         assertEquals("1", place.getPriority());
         assertChildren(place, "name", "Place", "descri", "About", "author", "Author", "photo", "file:/pl.png",
                 "link", "file:/link", "views", "3");

@@ -1,6 +1,7 @@
 package com.zenteno.bscphychology;
 
 import static com.zenteno.bscphychology.EditaboutTest.answerPermission;
+import static com.zenteno.bscphychology.EditaboutTest.assertAskedAgainAfterRationale;
 import static com.zenteno.bscphychology.EditaboutTest.destination;
 import static com.zenteno.bscphychology.EditaboutTest.startDownload;
 import static com.zenteno.bscphychology.InfoscrollTest.BOOK;
@@ -53,5 +54,36 @@ public class InfonoticeTest extends AppTest {
         assertStarts(readpdf.class, read);
         assertEquals("/" + BOOK + ".pdf", read.getStringExtra("Name"));
         assertEquals("Yes", read.getStringExtra("Offline"));
+    }
+
+    static infonotice downloadStarted() {
+        infonotice activity = notice();
+        click(activity, "download");
+        idleFor(2500);
+        click(activity, "downloadstart");
+        return activity;
+    }
+
+    @Test
+    public void deniedPermissionHidesProgressAndBringsTheDialogBack() {
+        infonotice activity = downloadStarted();
+        startDownload(activity);
+        answerPermission(activity, PackageManager.PERMISSION_DENIED);
+        assertEquals(View.GONE, activity.findViewById(R.id.reprog).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dilog).getVisibility());
+    }
+
+    @Test
+    public void permissionDeniedBeforeIsAskedForAgain() {
+        assertAskedAgainAfterRationale(downloadStarted());
+    }
+
+    @Test
+    public void closedScreenNoLongerFollowsTheBook() {
+        infonotice activity = notice();
+        destroy(activity);
+        db("Data/IntroPsychologyBooks/bk01/name").setValue("Renamed");
+        idle();
+        assertEquals(BOOK, text(activity, R.id.name));
     }
 }

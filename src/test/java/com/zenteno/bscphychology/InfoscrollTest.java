@@ -61,4 +61,13 @@ public class InfoscrollTest extends AppTest {
         assertEquals("https://drive.google.com/file/d/1BscPsychSampleDriveFileBook01xxx/view", download.getStringExtra("Link"));
         assertEquals("sample-kk", download.getStringExtra("ZENTENO"));
     }
+
+    @Test
+    public void closedScreenNoLongerFollowsTheBook() {
+        infoscroll activity = book("bk01");
+        destroy(activity);
+        db("Data/IntroPsychologyBooks/bk01/name").setValue("Renamed");
+        idle();
+        assertEquals(BOOK, text(activity, R.id.name));
+    }
 }

@@ -1,6 +1,7 @@
 package com.zenteno.bscphychology;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,6 +32,14 @@ public abstract class ListTest extends AppTest {
             texts.add(((TextView) row(activity, list, i).findViewById(field)).getText().toString());
         }
         return texts;
+    }
+
+    /** After the screen is destroyed its list no longer listens, so it holds no rows. */
+    static void assertStopsListeningWhenDestroyed(Activity activity, int list) {
+        RecyclerView rv = activity.findViewById(list);
+        assertTrue(rv.getAdapter().getItemCount() > 0);
+        destroy(activity);
+        assertEquals(0, rv.getAdapter().getItemCount());
     }
 
     static Intent opened(Activity activity, Class<? extends Activity> screen) {

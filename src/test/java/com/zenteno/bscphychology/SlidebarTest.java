@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class SlidebarTest extends AppTest {
 
@@ -55,5 +57,19 @@ public class SlidebarTest extends AppTest {
         Intent intent = next(activity);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://example.com/more-apps", intent.getDataString());
+    }
+
+    @Test
+    public void moreAppsOpensInWebWhenNoAppHandlesTheLink() {
+        shadowOf((Application) app()).checkActivities(true);
+        slidebar activity = start(slidebar.class);
+        activity.about(null);
+        Intent intent = next(activity);
+        assertEquals(web.class.getName(), intent.getComponent().getClassName());
+        assertEquals("https://example.com/more-apps", intent.getStringExtra("Link"));
+
+        slidebar early = Robolectric.buildActivity(slidebar.class).setup().get();
+        early.about(null);
+        assertEquals(web.class.getName(), next(early).getComponent().getClassName());
     }
 }

@@ -28,6 +28,18 @@ public class SplashTest extends AppTest {
     }
 
     @Test
+    public void closedSplashStopsWatchingTheConnection() {
+        splash activity = start(splash.class);
+        idleFor(400);
+        assertEquals(mainscroll.class.getName(), next(activity).getComponent().getClassName());
+        destroy(activity);
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        idleFor(200);
+        assertNull(next(activity));
+    }
+
+    @Test
     public void requiredUpdateOpensUpdateScreen() {
         db("AppLogic/PlayStoreUpdate1").setValue("1");
         splash activity = start(splash.class);

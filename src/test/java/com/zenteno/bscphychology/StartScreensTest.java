@@ -28,6 +28,19 @@ public class StartScreensTest extends AppTest {
     }
 
     @Test
+    public void nointernetLeftWithBackStopsPolling() {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        nointernet activity = start(nointernet.class);
+        activity.onBackPressed();
+        destroy(activity);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        idleFor(200);
+        assertNull(next(activity));
+    }
+
+    @Test
     public void updateButtonOpensStorePage() {
         updateapp activity = start(updateapp.class, "Anim", "PlayStoreUpdate");
         activity.findViewById(R.id.update).performClick();

@@ -75,4 +75,13 @@ public class StudentprofileTest extends AppTest {
         click(screen, "signout");
         dialog();
     }
+
+    @Test
+    public void missingStudentDataShowsEmptyFields() {
+        db("StudentData/student/school").removeValue();
+        db("StudentData/student/hhtstudent").removeValue();
+        studentprofile profile = start(studentprofile.class);
+        assertFields(profile, R.id.school, "", R.id.hht, "", R.id.mobile, "9000000001");
+        assertEquals(View.GONE, profile.findViewById(R.id.varified).getVisibility());
+    }
 }

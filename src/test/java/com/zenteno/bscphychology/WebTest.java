@@ -3,6 +3,7 @@ package com.zenteno.bscphychology;
 import static com.zenteno.bscphychology.InfoscrollTest.book;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,17 @@ public class WebTest extends AppTest {
     @Test
     public void bookWithoutAnswersHasNoAnswersButton() {
         assertEquals(View.GONE, readOnline("bk02").findViewById(R.id.topbutton).getVisibility());
+    }
+
+    @Test
+    public void leftScreenStopsWatchingTheConnection() {
+        web activity = readOnline("bk02");
+        click(activity, "Goback");
+        destroy(activity);
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        idleFor(200);
+        assertNull(next(activity));
     }
 
     @Test
