@@ -99,8 +99,8 @@ public class infoscroll extends AppCompatActivity {
         getWindow().setStatusBarColor(getColor(R.color.yt1));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         checkConnection();
-        // With no Wi-Fi, mobile, Ethernet or VPN connection, Internet() may leave for the no-internet screen and
-        // clear the task before any views are bound.
+        // With no Wi-Fi, mobile, Ethernet or VPN connection, Internet() may leave for the
+        // no-internet screen and clear the task before any views are bound.
         if (Internet == 1) {
         } else {
             Internet();
