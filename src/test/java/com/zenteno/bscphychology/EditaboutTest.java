@@ -44,7 +44,7 @@ public class EditaboutTest extends AppTest {
         idle();
     }
 
-    /** After an earlier denial the rationale is due; the request still reaches the system and, granted, downloads. */
+    /** After an earlier denial the rationale is due; the request still reaches the system. */
     static void assertAskedAgainAfterRationale(Activity activity) {
         // The shadow keeps this setting across tests, so it is set back afterwards.
         shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
