@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -41,16 +42,13 @@ public class web extends AppCompatActivity {
         setContentView(R.layout.activity_web);
         getWindow().setNavigationBarColor(getColor(R.color.white));
         getWindow().setStatusBarColor(getColor(R.color.nightWhite));
-        // 8208 combines the light status bar flag (8192) and the light navigation bar flag (16),
-        // so system icons draw dark on the light bars.
-        getWindow().getDecorView().setSystemUiVisibility(8208);
-        // 8192 is FLAG_SECURE, which blocks screenshots and hides the window content in the recent
-        // apps list.
-        getWindow().setFlags(8192, 8192);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        webView1 = (WebView) findViewById(R.id.web1);
-        admin = getSharedPreferences("Std", 0).getString("Admin", "No");
-        addd = getSharedPreferences("Ads", 0).getString("AdsView", "Yes");
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+        // FLAG_SECURE blocks screenshots and hides the window content in the recent apps list.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        progressBar = findViewById(R.id.progressBar);
+        webView1 = findViewById(R.id.web1);
+        admin = getSharedPreferences("Std", MODE_PRIVATE).getString("Admin", "No");
+        addd = getSharedPreferences("Ads", MODE_PRIVATE).getString("AdsView", "Yes");
         // Admins and users who turned ads off never start an interstitial load, and showAds
         // repeats the same checks.
         if (!admin.equals("Yes")) {
@@ -63,9 +61,9 @@ public class web extends AppCompatActivity {
         L = "" + getIntent().getStringExtra("Link");
         ans = "" + getIntent().getStringExtra("Ans");
         anslink = "" + getIntent().getStringExtra("AnsLink");
-        button = (Button) findViewById(R.id.topbutton);
+        button = findViewById(R.id.topbutton);
         if (ans.equals("Yes")) {
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
         }
         checkConnection();
         // A zero result sends the user to the offline screen and clears this task; the page is not
@@ -74,20 +72,20 @@ public class web extends AppCompatActivity {
             Internet();
             return;
         }
-        Snackbar.make(((WebView) (webView = (WebView) findViewById(R.id.web))), "Please wait data is loading from server.", 0).setAction("Action", null).show();
+        webView = findViewById(R.id.web);
+        Snackbar.make(webView, "Please wait data is loading from server.", Snackbar.LENGTH_LONG).setAction("Action", null).show();
         webView.loadUrl(L);
         webView.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int newProgress) {
-                // 8 is GONE and 0 is VISIBLE, so the bar reappears only when a new load starts
-                // after an earlier one finished.
-                if (newProgress < 100 && progressBar.getVisibility() == 8) {
-                    progressBar.setVisibility(0);
-                    progressBar.setVisibility(0);
+                // The bar reappears only when a new load starts after an earlier one finished.
+                if (newProgress < 100 && progressBar.getVisibility() == View.GONE) {
+                    progressBar.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.VISIBLE);
                 }
                 progressBar.setProgress(newProgress);
                 if (newProgress == 100) {
-                    progressBar.setVisibility(8);
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         });
@@ -158,12 +156,13 @@ public class web extends AppCompatActivity {
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork != null) {
-            // Type 1 is Wi-Fi, type 0 is mobile data, 9 is Ethernet and 17 is VPN; any other
-            // active network type leaves Internet at its previous value.
-            if (activeNetwork.getType() == 1) {
+            // Wi-Fi, mobile, Ethernet and VPN count as a connection; any other active network type
+            // leaves Internet at its previous value.
+            if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
                 Internet = 1;
             }
-            if (activeNetwork.getType() == 0 || activeNetwork.getType() == 9 || activeNetwork.getType() == 17) {
+            if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE || activeNetwork.getType() == ConnectivityManager.TYPE_ETHERNET
+                    || activeNetwork.getType() == ConnectivityManager.TYPE_VPN) {
                 Internet = 1;
             }
         } else {
@@ -188,9 +187,9 @@ public class web extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (webView1.getVisibility() == View.VISIBLE) {
-            // 4 is INVISIBLE, so the answers page stays loaded and the next tap on the button
-            // shows it again without reloading.
-            webView1.setVisibility(4);
+            // INVISIBLE keeps the answers page loaded, so the next tap on the button shows it
+            // again without reloading.
+            webView1.setVisibility(View.INVISIBLE);
             button.setText("Answers");
         } else {
             // The interstitial is shown only when leaving the screen, never while switching
@@ -202,7 +201,7 @@ public class web extends AppCompatActivity {
 
     public void Goback(View view) {
         if (webView1.getVisibility() == View.VISIBLE) {
-            webView1.setVisibility(4);
+            webView1.setVisibility(View.INVISIBLE);
             button.setText("Answers");
         } else {
             super.onBackPressed();
@@ -219,7 +218,7 @@ public class web extends AppCompatActivity {
             webView1.setVisibility(View.VISIBLE);
             button.setText("Questions");
         } else if (webView1.getVisibility() == View.VISIBLE) {
-            webView1.setVisibility(4);
+            webView1.setVisibility(View.INVISIBLE);
             button.setText("Answers");
         } else {
             webView1.setVisibility(View.VISIBLE);
@@ -230,18 +229,18 @@ public class web extends AppCompatActivity {
     private void LoadSolution() {
         // The Snackbar is anchored to the questions view because webView1 may still be hidden at
         // this point.
-        Snackbar.make(((WebView) (webView)), "Please wait data is loading from server.", 0).setAction("Action", null).show();
+        Snackbar.make(webView, "Please wait data is loading from server.", Snackbar.LENGTH_LONG).setAction("Action", null).show();
         webView1.loadUrl(anslink);
         webView1.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int newProgress) {
-                if (newProgress < 100 && progressBar.getVisibility() == 8) {
-                    progressBar.setVisibility(0);
-                    progressBar.setVisibility(0);
+                if (newProgress < 100 && progressBar.getVisibility() == View.GONE) {
+                    progressBar.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.VISIBLE);
                 }
                 progressBar.setProgress(newProgress);
                 if (newProgress == 100) {
-                    progressBar.setVisibility(8);
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         });
