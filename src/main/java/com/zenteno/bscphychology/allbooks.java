@@ -61,7 +61,7 @@ public class allbooks extends AppCompatActivity {
         tt=findViewById(R.id.tt1);
         // The admin flag is the string "Yes"; any other value, including the "No" default, hides
         // the admin-only view and makes the edit handlers do nothing.
-        SharedPreferences sharedPreferences2 = getSharedPreferences("Std", 0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences("Std", MODE_PRIVATE);
         admin = sharedPreferences2.getString("Admin", "No");
         if (admin.equals("Yes")){
             tt.setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ public class allbooks extends AppCompatActivity {
         Catagory = intent.getStringExtra("Cate");
         Title = intent.getStringExtra("Title");
         textView.setText(Title);
-        SharedPreferences sharedPreferences = getSharedPreferences("Std", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("Std", MODE_PRIVATE);
         // The "Logic" preference is the top-level database node for every query on this screen; if
         // it was never saved, the path starts at "No".
         Std = sharedPreferences.getString("Logic", "No");
@@ -104,7 +104,7 @@ public class allbooks extends AppCompatActivity {
                         // Crore: drop the last five digits and divide by 100, so "12345678"
                         // becomes "123" and shows 1.23 crore. Exactly 10000000 fails both bounds
                         // and falls to the plain count.
-                        if (z > 10000000 && z < 2147483647) {
+                        if (z > 10000000 && z < Integer.MAX_VALUE) {
                             float x = Float.parseFloat(removeLastChar21474836470(model.getViews()));
                             float o = x / 100;
                             holder.views.setText(o + " crore views");

@@ -52,7 +52,7 @@ public class allchepters extends AppCompatActivity {
         t2 = findViewById(R.id.tv2);
         appBarLayout = findViewById(R.id.app_bar);
         notes = findViewById(R.id.noteslinear);
-        SharedPreferences sharedPreferences = getSharedPreferences("Std", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("Std", MODE_PRIVATE);
         // The "Logic" preference is the database root for this screen; it defaults to "No" when
         // unset.
         Std = sharedPreferences.getString("Logic", "No");
@@ -61,7 +61,7 @@ public class allchepters extends AppCompatActivity {
         recyclerViewNotes.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerViewNotes.setHasFixedSize(false);
         tt=findViewById(R.id.tt1);
-        SharedPreferences sharedPreferences2 = getSharedPreferences("Std", 0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences("Std", MODE_PRIVATE);
         admin = sharedPreferences2.getString("Admin", "No");
         if (admin.equals("Yes")){
             tt.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public class allchepters extends AppCompatActivity {
                         // Same scaling as the books screen: 12345678 shows 1.23 crore, 250000
                         // shows 2.5 lakh, 4567 shows 4.5k. The exact boundaries 1000, 100000 and
                         // 10000000 show as raw counts.
-                        if (z > 10000000 && z < 2147483647) {
+                        if (z > 10000000 && z < Integer.MAX_VALUE) {
                             float x = Float.parseFloat(removeLastChar21474836470(model.getViews()));
                             float o = x / 100;
                             holder.views.setText(o + " crore views");

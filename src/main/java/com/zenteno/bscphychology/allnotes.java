@@ -61,7 +61,7 @@ public class allnotes extends AppCompatActivity {
         recyclerViewNotes = findViewById(R.id.rrecent);
         recyclerViewNotes.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerViewNotes.setHasFixedSize(false);
-        SharedPreferences sharedPreferences = getSharedPreferences("Std", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("Std", MODE_PRIVATE);
         Std = sharedPreferences.getString("Logic", "No");
         Catagory = getIntent().getStringExtra("Cate");
         Title = getIntent().getStringExtra("Title");
@@ -74,10 +74,10 @@ public class allnotes extends AppCompatActivity {
         tt = findViewById(R.id.tt1);
         relativeLayout = findViewById(R.id.nativead);
 
-        SharedPreferences pr = getSharedPreferences("Ads", 0);
+        SharedPreferences pr = getSharedPreferences("Ads", MODE_PRIVATE);
         String Tko = pr.getString("AdsView", "Yes");
 
-        SharedPreferences prfs = getSharedPreferences("Std", 0);
+        SharedPreferences prfs = getSharedPreferences("Std", MODE_PRIVATE);
         admin = prfs.getString("Admin", "No");
 
         // Admins see the admin text instead of the ad. Others get the native ad only when the
@@ -98,7 +98,7 @@ public class allnotes extends AppCompatActivity {
      * falling back to "0" when none is saved.
      */
     private void loadNativeAd() {
-        SharedPreferences pre = getSharedPreferences("AdID", 0);
+        SharedPreferences pre = getSharedPreferences("AdID", MODE_PRIVATE);
         String Na4 = pre.getString("Na4", "0");
         AdLoader adLoader = new AdLoader.Builder(allnotes.this, Na4)
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -204,7 +204,7 @@ public class allnotes extends AppCompatActivity {
                 float Vie = Float.parseFloat(model.getViews());
 
                 // Shorten large view counts to crore / lakh / thousand form
-                if (Vie > 10000000 && Vie < 2147483647) {
+                if (Vie > 10000000 && Vie < Integer.MAX_VALUE) {
 
 
                     // Dropping five digits and dividing by 100 scales by ten million: "23456789"

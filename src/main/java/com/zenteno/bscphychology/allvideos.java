@@ -65,7 +65,7 @@ public class allvideos extends AppCompatActivity {
         recyclerViewVideo.setHasFixedSize(false);
         Catagory = getIntent().getStringExtra("Cate");
         Title = getIntent().getStringExtra("Title");
-        SharedPreferences sharedPreferences = getSharedPreferences("Std", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("Std", MODE_PRIVATE);
         Std = sharedPreferences.getString("Logic", "No");
 
         textView.setText(Title);
@@ -77,10 +77,10 @@ public class allvideos extends AppCompatActivity {
         tt = findViewById(R.id.tt1);
         relativeLayout = findViewById(R.id.nativead);
 
-        SharedPreferences pr = getSharedPreferences("Ads", 0);
+        SharedPreferences pr = getSharedPreferences("Ads", MODE_PRIVATE);
         String Tko = pr.getString("AdsView", "Yes");
 
-        SharedPreferences prfs = getSharedPreferences("Std", 0);
+        SharedPreferences prfs = getSharedPreferences("Std", MODE_PRIVATE);
         admin = prfs.getString("Admin", "No");
 
         if (admin.equals("Yes")) {
@@ -94,7 +94,7 @@ public class allvideos extends AppCompatActivity {
     }
 
     private void loadNativeAd() {
-        SharedPreferences pre = getSharedPreferences("AdID", 0);
+        SharedPreferences pre = getSharedPreferences("AdID", MODE_PRIVATE);
         String Na4 = pre.getString("Na4", "0");
         AdLoader adLoader = new AdLoader.Builder(allvideos.this, Na4)
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -217,7 +217,7 @@ public class allvideos extends AppCompatActivity {
                 float Vie = Float.parseFloat(model.getViews());
 
                 // Shorten large view counts to crore / lakh / thousand form
-                if (Vie > 10000000 && Vie < 2147483647) {
+                if (Vie > 10000000 && Vie < Integer.MAX_VALUE) {
 
 
                     String remC = removeLastChar10000000000(model.getViews());

@@ -263,7 +263,7 @@ public class infonotice extends AppCompatActivity {
                     // below cut digits off its text form. Exact boundary values (1000, 100000,
                     // 10000000) match no range and fall through to the plain count.
                     float num = Float.parseFloat(viewsCount);
-                    if (num > 10000000 && num < 2147483647) {
+                    if (num > 10000000 && num < Integer.MAX_VALUE) {
                         // Dropping the last 5 digits and dividing by 100 gives crores. For
                         // example, "123456789" becomes "1234", shown as 12.34 crore views.
                         float number = Float.parseFloat(removeLastChar10000000000(viewsCount));

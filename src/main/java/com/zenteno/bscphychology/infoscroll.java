@@ -276,7 +276,7 @@ public class infoscroll extends AppCompatActivity {
                     // lakh. 4567 drops 2 digits to give 45, which becomes 4.5k. Values exactly on
                     // a bound, such as 1000, 100000 or 10000000, fail both strict comparisons and
                     // fall through to the plain " views" text.
-                    if (a > 10000000 & a < 2147483647) {
+                    if (a > 10000000 & a < Integer.MAX_VALUE) {
                         String b = removeLastChar10000000000(VIEWS);
                         float c = Float.parseFloat(b);
                         float d = c / 100;
@@ -420,7 +420,7 @@ public class infoscroll extends AppCompatActivity {
 
                         // Same view-count formatting as on the detail screen, repeated for each
                         // list row. Keep the two copies in step.
-                        if (a > 10000000 & a < 2147483647) {
+                        if (a > 10000000 & a < Integer.MAX_VALUE) {
                             String b = removeLastChar10000000000(model.getViews());
                             float c = Float.parseFloat(b);
                             float d = c / 100;

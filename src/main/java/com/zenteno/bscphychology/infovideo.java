@@ -287,7 +287,7 @@ videoListener = databaseReference.child(Key).addValueEventListener(new ValueEven
             // style. The bounds are strict, so exactly 10000000, 100000 or 1000 fall through to
             // the plain "N views" text. The upper bound of 2147483647 sends any larger count to
             // the plain branch as well.
-            if (Float.parseFloat(viewsnoteeee)>10000000 && Float.parseFloat(viewsnoteeee)<2147483647){
+            if (Float.parseFloat(viewsnoteeee)>10000000 && Float.parseFloat(viewsnoteeee)<Integer.MAX_VALUE){
 
                 // Dropping the last 5 digits leaves hundredths of a crore. For example, "25000000"
                 // becomes "250", and 250/100 gives "2.5 crore views".
@@ -475,7 +475,7 @@ videoListener = databaseReference.child(Key).addValueEventListener(new ValueEven
                 // same strict boundaries and digit-dropping.
                 String viewsnoteeee=model.getViews();
 
-                if (Float.parseFloat(viewsnoteeee)>10000000 && Float.parseFloat(viewsnoteeee)<2147483647){
+                if (Float.parseFloat(viewsnoteeee)>10000000 && Float.parseFloat(viewsnoteeee)<Integer.MAX_VALUE){
 
                     float ccr=Float.parseFloat(removeLastChar10000000000(viewsnoteeee));
                     holder.viewsnotes.setText((ccr/100)+" crore views");

@@ -43,7 +43,7 @@ public class mainscroll extends AppCompatActivity {
         for (int i = 0; i < 7; i++) {
             menus[i] = findViewById(ids[i]);
         }
-        SharedPreferences sharedPreferences = getSharedPreferences("Std", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("Std", MODE_PRIVATE);
         Std = sharedPreferences.getString("Logic", "No");
         admin = sharedPreferences.getString("Admin", "No");
         // Only admins see the home menu editor.

@@ -49,11 +49,11 @@ public class splash extends AppCompatActivity {
         getWindow().setStatusBarColor(getColor(R.color.white));
         SharedPreferences settings1 = getSharedPreferences("Std", Context.MODE_PRIVATE);
         // Admin is always forced to "No" on every launch, so the read below returns "No".
-        final SharedPreferences.Editor editor1 = getSharedPreferences("Std", 0).edit();
+        final SharedPreferences.Editor editor1 = getSharedPreferences("Std", MODE_PRIVATE).edit();
         editor1.putString("Logic", "Data");
         editor1.apply();
 
-        final SharedPreferences.Editor editor11 = getSharedPreferences("Std", 0).edit();
+        final SharedPreferences.Editor editor11 = getSharedPreferences("Std", MODE_PRIVATE).edit();
         editor11.putString("Admin", "No");
         editor11.apply();
 
@@ -79,10 +79,10 @@ public class splash extends AppCompatActivity {
 
 
             if (!todaydate.equals(where)) {
-                final SharedPreferences.Editor editor111 = getSharedPreferences("Ads", 0).edit();
+                final SharedPreferences.Editor editor111 = getSharedPreferences("Ads", MODE_PRIVATE).edit();
                 editor111.putString("AdsView", "Yes");
                 editor111.apply();
-                final SharedPreferences.Editor editor1111 = getSharedPreferences("Ads", 0).edit();
+                final SharedPreferences.Editor editor1111 = getSharedPreferences("Ads", MODE_PRIVATE).edit();
                 editor1111.putString("AdsReset", "Yes");
                 editor1111.apply();
             }
