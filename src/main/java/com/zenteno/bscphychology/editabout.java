@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -88,11 +87,11 @@ public class editabout extends AppCompatActivity {
 
         name = findViewById(R.id.name);
         mb = findViewById(R.id.size);
-         relativeLayout= (RelativeLayout) findViewById(R.id.nativead);
+         relativeLayout= findViewById(R.id.nativead);
 
-         progress=(ProgressBar)findViewById(R.id.progressBar);
-        prrrooo=(LinearLayout)findViewById(R.id.progress);
-        downloadlayout=(LinearLayout)findViewById(R.id.down);
+         progress=findViewById(R.id.progressBar);
+        prrrooo=findViewById(R.id.progress);
+        downloadlayout=findViewById(R.id.down);
 
         sname= getIntent().getStringExtra("Name");
         smb= getIntent().getStringExtra("Size");
@@ -258,8 +257,8 @@ public class editabout extends AppCompatActivity {
   private void showToastYes()
     {
         LayoutInflater inflater = getLayoutInflater();
-        View toastView = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.lit));
-        TextView textt=(TextView) toastView.findViewById(R.id.tvt);
+        View toastView = inflater.inflate(R.layout.toast_layout, findViewById(R.id.lit));
+        TextView textt=toastView.findViewById(R.id.tvt);
         textt.setText("Download started");
         textt.setTextColor(getColor(R.color.white));
         Toast toast = new Toast(getApplicationContext());
@@ -271,8 +270,8 @@ public class editabout extends AppCompatActivity {
  private void showToastNott()
     {
         LayoutInflater inflater = getLayoutInflater();
-        View toastView = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.lit));
-        TextView textt=(TextView) toastView.findViewById(R.id.tvt);
+        View toastView = inflater.inflate(R.layout.toast_layout, findViewById(R.id.lit));
+        TextView textt=toastView.findViewById(R.id.tvt);
         textt.setText("Give permission to download Book");
         textt.setTextColor(getColor(R.color.white));
         Toast toast = new Toast(getApplicationContext());

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -53,18 +52,18 @@ String Key,  Catagory,  Std;
         wm.setStatusBarColor(editbook.this.getColor(R.color.nightWhite));
         wm.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 
-        sortOrder=(EditText)findViewById(R.id.fname0);
-        title=(EditText)findViewById(R.id.fname1);
-        description=(EditText)findViewById(R.id.fname2);
-        author=(EditText) findViewById(R.id.fname3);
-        pageCount=(EditText) findViewById(R.id.fname4);
-        sizeMb=(EditText) findViewById(R.id.fname5);
-        photoLink=(EditText) findViewById(R.id.fname6);
-        readLink=(EditText) findViewById(R.id.fname7);
-        downloadLink=(EditText)findViewById(R.id.fname8);
-        viewCount=(EditText) findViewById(R.id.fname9);
-        answerLink=(EditText) findViewById(R.id.fname10);
-        aSwitch=(Switch) findViewById(R.id.swit);
+        sortOrder=findViewById(R.id.fname0);
+        title=findViewById(R.id.fname1);
+        description=findViewById(R.id.fname2);
+        author=findViewById(R.id.fname3);
+        pageCount=findViewById(R.id.fname4);
+        sizeMb=findViewById(R.id.fname5);
+        photoLink=findViewById(R.id.fname6);
+        readLink=findViewById(R.id.fname7);
+        downloadLink=findViewById(R.id.fname8);
+        viewCount=findViewById(R.id.fname9);
+        answerLink=findViewById(R.id.fname10);
+        aSwitch=findViewById(R.id.swit);
 
 
         Key= getIntent().getStringExtra("Key");
@@ -248,8 +247,8 @@ String Key,  Catagory,  Std;
     private void showToast()
     {
         LayoutInflater inflater = getLayoutInflater();
-        View toastView = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.lit));
-        TextView textt=(TextView) toastView.findViewById(R.id.tvt);
+        View toastView = inflater.inflate(R.layout.toast_layout, findViewById(R.id.lit));
+        TextView textt=toastView.findViewById(R.id.tvt);
         textt.setText("Uploaded");
         textt.setTextColor(getColor(R.color.nightWhite));
         Toast toast = new Toast(getApplicationContext());
@@ -261,8 +260,8 @@ String Key,  Catagory,  Std;
     private void showToastNot()
     {
         LayoutInflater inflater = getLayoutInflater();
-        View toastView = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.lit));
-        TextView textt=(TextView) toastView.findViewById(R.id.tvt);
+        View toastView = inflater.inflate(R.layout.toast_layout, findViewById(R.id.lit));
+        TextView textt=toastView.findViewById(R.id.tvt);
         textt.setText("Enter all value");
         textt.setTextColor(getColor(R.color.nightWhite));
         Toast toast = new Toast(getApplicationContext());

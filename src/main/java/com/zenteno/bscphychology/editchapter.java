@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -38,11 +37,11 @@ public class editchapter extends AppCompatActivity {
         getWindow().setStatusBarColor(getColor(R.color.nightWhite));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR|View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        this.chapterPriority =(EditText) findViewById(R.id.fname0);
-        this.chapterName =(EditText) findViewById(R.id.fname1);
-        this.chapterNotes =(EditText) findViewById(R.id.fname2);
-        this.chapterPhoto =(EditText) findViewById(R.id.fname4);
-        this.chapterViews =(EditText) findViewById(R.id.fname5);
+        this.chapterPriority =findViewById(R.id.fname0);
+        this.chapterName =findViewById(R.id.fname1);
+        this.chapterNotes =findViewById(R.id.fname2);
+        this.chapterPhoto =findViewById(R.id.fname4);
+        this.chapterViews =findViewById(R.id.fname5);
         Key = getIntent().getStringExtra("Key");
         Catagory = getIntent().getStringExtra("Cate");
         SharedPreferences Logic = getSharedPreferences("Std",MODE_PRIVATE);
@@ -130,8 +129,8 @@ public class editchapter extends AppCompatActivity {
         LayoutInflater layoutInflater=getLayoutInflater();
         // The toast layout is inflated with R.id.lit as its parent, so that view must be in the
         // current layout or the parent is null.
-        View v=layoutInflater.inflate(R.layout.toast_layout,(ViewGroup)findViewById(R.id.lit));
-        TextView t = (TextView)v.findViewById(R.id.tvt);
+        View v=layoutInflater.inflate(R.layout.toast_layout,findViewById(R.id.lit));
+        TextView t = v.findViewById(R.id.tvt);
         t.setText("Uploaded");
         t.setTextColor(getColor(R.color.nightWhite));
         Toast toast=new Toast(getApplicationContext());
@@ -142,8 +141,8 @@ public class editchapter extends AppCompatActivity {
     }
     private  void showToastNot() {
         LayoutInflater layoutInflater=getLayoutInflater();
-        View v=layoutInflater.inflate(R.layout.toast_layout,(ViewGroup)findViewById(R.id.lit));
-        TextView t = (TextView)v.findViewById(R.id.tvt);
+        View v=layoutInflater.inflate(R.layout.toast_layout,findViewById(R.id.lit));
+        TextView t = v.findViewById(R.id.tvt);
         t.setText("Enter all value");
         t.setTextColor(getColor(R.color.nightWhite));
         Toast toast=new Toast(getApplicationContext());

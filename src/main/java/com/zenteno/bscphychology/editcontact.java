@@ -29,9 +29,9 @@ public class editcontact extends AppCompatActivity {
         getWindow().setStatusBarColor(getColor(R.color.nightWhite));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR|View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        this.email =(TextView) findViewById(R.id.fname);
-        this.num =(EditText) findViewById(R.id.fname1);
-        this.altnum =(EditText) findViewById(R.id.fname2);
+        this.email =findViewById(R.id.fname);
+        this.num =findViewById(R.id.fname1);
+        this.altnum =findViewById(R.id.fname2);
 
         DatabaseReference rootNode = FirebaseDatabase.getInstance().getReference("StudentData");
         // Email is the StudentData key that studentprofile hands on.

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -43,33 +42,33 @@ public class edithome extends AppCompatActivity {
 
         // Layout ids follow menuN0 for the name, menuN1 for the logic value and menuN2 for the
         // view value, where N is the entry number from 1 to 7.
-        this.menuname1 =(EditText) findViewById(R.id.menu10);
-        this.menulogic1 =(EditText) findViewById(R.id.menu11);
-        this.menuview1 =(EditText) findViewById(R.id.menu12);
+        this.menuname1 =findViewById(R.id.menu10);
+        this.menulogic1 =findViewById(R.id.menu11);
+        this.menuview1 =findViewById(R.id.menu12);
 
-        this.menuname2 =(EditText) findViewById(R.id.menu20);
-        this.menulogic2 =(EditText) findViewById(R.id.menu21);
-        this.menuview2 =(EditText)findViewById(R.id.menu22);
+        this.menuname2 =findViewById(R.id.menu20);
+        this.menulogic2 =findViewById(R.id.menu21);
+        this.menuview2 =findViewById(R.id.menu22);
 
-        this.menuname3 =(EditText) findViewById(R.id.menu30);
-        this.menulogic3 =(EditText) findViewById(R.id.menu31);
-        this.menuview3 =(EditText) findViewById(R.id.menu32);
+        this.menuname3 =findViewById(R.id.menu30);
+        this.menulogic3 =findViewById(R.id.menu31);
+        this.menuview3 =findViewById(R.id.menu32);
 
-        this.menuname4 =(EditText) findViewById(R.id.menu40);
-        this.menulogic4 =(EditText) findViewById(R.id.menu41);
-        this.menuview4 =(EditText) findViewById(R.id.menu42);
+        this.menuname4 =findViewById(R.id.menu40);
+        this.menulogic4 =findViewById(R.id.menu41);
+        this.menuview4 =findViewById(R.id.menu42);
 
-        this.menuname5 =(EditText) findViewById(R.id.menu50);
-        this.menulogic5 =(EditText) findViewById(R.id.menu51);
-        this.menuview5 =(EditText) findViewById(R.id.menu52);
+        this.menuname5 =findViewById(R.id.menu50);
+        this.menulogic5 =findViewById(R.id.menu51);
+        this.menuview5 =findViewById(R.id.menu52);
 
-        this.menuname6 =(EditText) findViewById(R.id.menu60);
-        this.menulogic6 =(EditText) findViewById(R.id.menu61);
-        this.menuview6 =(EditText) findViewById(R.id.menu62);
+        this.menuname6 =findViewById(R.id.menu60);
+        this.menulogic6 =findViewById(R.id.menu61);
+        this.menuview6 =findViewById(R.id.menu62);
 
-        this.menuname7 =(EditText) findViewById(R.id.menu70);
-        this.menulogic7 =(EditText) findViewById(R.id.menu71);
-        this.menuview7 =(EditText) findViewById(R.id.menu72);
+        this.menuname7 =findViewById(R.id.menu70);
+        this.menulogic7 =findViewById(R.id.menu71);
+        this.menuview7 =findViewById(R.id.menu72);
 
         SharedPreferences Logic = getSharedPreferences("Std",MODE_PRIVATE);
         // Std defaults to "No" when no value has been stored, so both reads and writes then go to
@@ -234,8 +233,8 @@ public class edithome extends AppCompatActivity {
         LayoutInflater layoutInflater=getLayoutInflater();
         // The custom toast view needs R.id.lit in the current layout to act as the inflation
         // parent.
-        View v=layoutInflater.inflate(R.layout.toast_layout,(ViewGroup)findViewById(R.id.lit));
-        TextView t = (TextView)v.findViewById(R.id.tvt);
+        View v=layoutInflater.inflate(R.layout.toast_layout,findViewById(R.id.lit));
+        TextView t = v.findViewById(R.id.tvt);
         t.setText("Uploaded");
         t.setTextColor(getColor(R.color.nightWhite));
         Toast toast=new Toast(getApplicationContext());
@@ -246,8 +245,8 @@ public class edithome extends AppCompatActivity {
     }
     private  void showToastNot() {
         LayoutInflater layoutInflater=getLayoutInflater();
-        View v=layoutInflater.inflate(R.layout.toast_layout,(ViewGroup)findViewById(R.id.lit));
-        TextView t = (TextView)v.findViewById(R.id.tvt);
+        View v=layoutInflater.inflate(R.layout.toast_layout,findViewById(R.id.lit));
+        TextView t = v.findViewById(R.id.tvt);
         t.setText("Enter all value");
         t.setTextColor(getColor(R.color.nightWhite));
         Toast toast=new Toast(getApplicationContext());

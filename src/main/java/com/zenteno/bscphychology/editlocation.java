@@ -59,7 +59,7 @@ public class editlocation extends AppCompatActivity {
         SharedPreferences sh = this.getSharedPreferences("Std", Context.MODE_PRIVATE);
         // Std names the top-level node; it is "No" when the preference "Logic" was never stored,
         // so reads and writes then go under a node called "No".
-        Std = (sh.getString("Logic", "No"));
+        Std = sh.getString("Logic", "No");
 
         // A new entry gets a time-based key, an existing one is loaded
         if (Key.equals("AAAAANew")) {
@@ -81,12 +81,12 @@ public class editlocation extends AppCompatActivity {
                 if (snapshot.exists()) {
                     // Each of these children must exist, since getValue returns null for a missing
                     // child and toString on it throws.
-                    String names = (snapshot.child("name").getValue().toString());
-                    String descris = (snapshot.child("descri").getValue().toString());
-                    String links = (snapshot.child("link").getValue().toString());
-                    String photos = (snapshot.child("photo").getValue().toString());
-                    String authors = (snapshot.child("author").getValue().toString());
-                    String viewss = (snapshot.child("views").getValue().toString());
+                    String names = snapshot.child("name").getValue().toString();
+                    String descris = snapshot.child("descri").getValue().toString();
+                    String links = snapshot.child("link").getValue().toString();
+                    String photos = snapshot.child("photo").getValue().toString();
+                    String authors = snapshot.child("author").getValue().toString();
+                    String viewss = snapshot.child("views").getValue().toString();
 
                     // Needs a priority on the node; an entry saved without one has a null priority
                     // here.

@@ -58,7 +58,7 @@ public class editmaterial extends AppCompatActivity {
 
         SharedPreferences sh = this.getSharedPreferences("Std", Context.MODE_PRIVATE);
         // Falls back to the node name "No" when "Logic" was never stored.
-        Std = (sh.getString("Logic", "No"));
+        Std = sh.getString("Logic", "No");
 
         // A new entry gets a time-based key, an existing one is loaded
         if (Key.equals("AAAAANew")) {

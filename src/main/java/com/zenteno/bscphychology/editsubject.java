@@ -63,7 +63,7 @@ public class editsubject extends AppCompatActivity {
 
         SharedPreferences sh = this.getSharedPreferences("Std", Context.MODE_PRIVATE);
         // Top-level node name, "No" when the preference is unset.
-        Std = (sh.getString("Logic", "No"));
+        Std = sh.getString("Logic", "No");
 
         // A new entry gets a time-based key, an existing one is loaded
         if (Key.equals("AAAAANew")) {

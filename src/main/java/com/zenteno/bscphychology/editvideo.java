@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -155,7 +154,7 @@ public class editvideo extends AppCompatActivity {
 
     private void showToast() {
         // Inflate the layout
-        View layout = getLayoutInflater().inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.lit));
+        View layout = getLayoutInflater().inflate(R.layout.toast_layout, findViewById(R.id.lit));
 
         // Set the text of the TextView
         TextView textView = layout.findViewById(R.id.tvt);
@@ -177,7 +176,7 @@ public class editvideo extends AppCompatActivity {
 
     private void showToastNot() {
         // Inflate the layout
-        View layout = getLayoutInflater().inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.lit));
+        View layout = getLayoutInflater().inflate(R.layout.toast_layout, findViewById(R.id.lit));
 
         // Set the text of the TextView
         TextView textView = layout.findViewById(R.id.tvt);

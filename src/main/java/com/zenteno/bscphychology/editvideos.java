@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -149,7 +148,7 @@ public class editvideos extends AppCompatActivity {
 
     private void showToast() {
         // Inflate the layout
-        View layout = getLayoutInflater().inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.lit));
+        View layout = getLayoutInflater().inflate(R.layout.toast_layout, findViewById(R.id.lit));
 
         // Set the text of the TextView
         TextView textView = layout.findViewById(R.id.tvt);
@@ -169,7 +168,7 @@ public class editvideos extends AppCompatActivity {
 
     private void showToastNot() {
         // Inflate the layout
-        View layout = getLayoutInflater().inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.lit));
+        View layout = getLayoutInflater().inflate(R.layout.toast_layout, findViewById(R.id.lit));
 
         // Set the text of the TextView
         TextView textView = layout.findViewById(R.id.tvt);

@@ -318,7 +318,7 @@ public class infoscroll extends AppCompatActivity {
                         // Show the ad.
                         NativeAdView adView = (NativeAdView) getLayoutInflater()
                                 .inflate(R.layout.native_ads, null);
-                        mapUnifiedNativeAdToLayout(nativeAd, (adView));
+                        mapUnifiedNativeAdToLayout(nativeAd, adView);
 
                         FrameLayout frameLayout = findViewById(R.id.id_native_ad);
                         // Clearing first means each newly loaded ad replaces the previous one

@@ -686,7 +686,7 @@ videoListener = databaseReference.child(Key).addValueEventListener(new ValueEven
 
     private void showToastNot() { LayoutInflater inflater = getLayoutInflater();
 
-        View layout = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.lit));
+        View layout = inflater.inflate(R.layout.toast_layout, findViewById(R.id.lit));
         TextView text =  layout.findViewById(R.id.tvt);
         text.setText(name1.getText().toString()+" is \uD83D\uDE07 Downloading...");
         text.setTextColor(getColor(R.color.blue));
@@ -700,7 +700,7 @@ videoListener = databaseReference.child(Key).addValueEventListener(new ValueEven
 
     private void showToastNott() { LayoutInflater inflater = getLayoutInflater();
 
-        View layout = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.lit));
+        View layout = inflater.inflate(R.layout.toast_layout, findViewById(R.id.lit));
         TextView text =  layout.findViewById(R.id.tvt);
         text.setText("Give permission \uD83D\uDE4F\uD83C\uDFFB to download Book");
         text.setTextColor(getColor(R.color.blue));
@@ -713,7 +713,7 @@ videoListener = databaseReference.child(Key).addValueEventListener(new ValueEven
 
     private void showToast() { LayoutInflater inflater = getLayoutInflater();
 
-        View layout = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.lit));
+        View layout = inflater.inflate(R.layout.toast_layout, findViewById(R.id.lit));
         TextView text =  layout.findViewById(R.id.tvt);
         text.setText("See your downloading \uD83E\uDD73 progress in notification");
         text.setTextColor(getColor(R.color.blue));
@@ -726,7 +726,7 @@ videoListener = databaseReference.child(Key).addValueEventListener(new ValueEven
 
     private void showToastYes() { LayoutInflater inflater = getLayoutInflater();
 
-        View layout = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.lit));
+        View layout = inflater.inflate(R.layout.toast_layout, findViewById(R.id.lit));
         TextView text =  layout.findViewById(R.id.tvt);
         text.setText("Please \uD83D\uDE4F\uD83C\uDFFB wait...");
         text.setTextColor(getColor(R.color.blue));

@@ -51,7 +51,7 @@ public class slidebar extends AppCompatActivity {
         getWindow().setNavigationBarColor(getColor(R.color.yt1));
         getWindow().setStatusBarColor(getColor(R.color.yt1));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
-        relativeLayout = (RelativeLayout) findViewById(R.id.rrrr);
+        relativeLayout = findViewById(R.id.rrrr);
         slidebackground();
 
         // Admin is read from "Std" with "No" as default. splash always writes "No" there before
@@ -59,7 +59,7 @@ public class slidebar extends AppCompatActivity {
         SharedPreferences settings1 = getSharedPreferences("Std", Context.MODE_PRIVATE);
         final String admin = settings1.getString("Admin", "No");
 
-        relativeLayout1 = (RelativeLayout) findViewById(R.id.nativead);
+        relativeLayout1 = findViewById(R.id.nativead);
         SharedPreferences settings = getSharedPreferences("Ads", Context.MODE_PRIVATE);
         final String AdsView = settings.getString("AdsView", "Yes");
 

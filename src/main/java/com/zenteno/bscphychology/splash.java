@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -198,7 +197,7 @@ public class splash extends AppCompatActivity {
     private void showToastNot() {
 
         LayoutInflater li = getLayoutInflater();
-        View layout = li.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.lit));
+        View layout = li.inflate(R.layout.toast_layout, findViewById(R.id.lit));
         TextView tv = layout.findViewById(R.id.tvt);
         tv.setText("Update your app");
         tv.setTextColor(getColor(R.color.nightWhite));

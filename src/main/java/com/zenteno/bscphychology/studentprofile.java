@@ -42,21 +42,21 @@ public class studentprofile extends AppCompatActivity {
         getWindow().setStatusBarColor(getColor(R.color.white));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 
-        hhtphoto = (CircleImageView) findViewById(R.id.hhtphoto);
-        profilephoto = (CircleImageView) findViewById(R.id.profilephoto);
+        hhtphoto = findViewById(R.id.hhtphoto);
+        profilephoto = findViewById(R.id.profilephoto);
 
-        email = (TextView) findViewById(R.id.email);
-        name = (TextView) findViewById(R.id.name);
-        hhtstudent = (TextView) findViewById(R.id.hht);
-        school = (TextView) findViewById(R.id.school);
-        address = (TextView) findViewById(R.id.location);
-        dob = (TextView) findViewById(R.id.dob);
-        mobile = (TextView) findViewById(R.id.mobile);
-        altmobile = (TextView) findViewById(R.id.alternativemobile);
-        std = (TextView) findViewById(R.id.std);
-        medium = (TextView) findViewById(R.id.medium);
+        email = findViewById(R.id.email);
+        name = findViewById(R.id.name);
+        hhtstudent = findViewById(R.id.hht);
+        school = findViewById(R.id.school);
+        address = findViewById(R.id.location);
+        dob = findViewById(R.id.dob);
+        mobile = findViewById(R.id.mobile);
+        altmobile = findViewById(R.id.alternativemobile);
+        std = findViewById(R.id.std);
+        medium = findViewById(R.id.medium);
 
-        verified = (ImageView) findViewById(R.id.varified);
+        verified = findViewById(R.id.varified);
 
         // The key is built from the email TextView's text, which at this point is only the
         // layout's initial text. removeLastChar throws if that text is shorter than 10 characters.
