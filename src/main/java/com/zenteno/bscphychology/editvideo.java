@@ -88,20 +88,20 @@ public class editvideo extends AppCompatActivity {
                 {
                     // Each input is filled from the database key it is later saved back to.
                     // authorInput holds "author", and linkInput holds "link".
-                    String AuthorData =  snapshot.child("name").getValue().toString();
-                    String Link =  snapshot.child("descri").getValue().toString();
-                    String Payment =  snapshot.child("link").getValue().toString();
-                    String Discount =  snapshot.child("author").getValue().toString();
-                    String Prio = snapshot.child("views").getValue().toString();
+                    String name =  snapshot.child("name").getValue().toString();
+                    String descri =  snapshot.child("descri").getValue().toString();
+                    String link =  snapshot.child("link").getValue().toString();
+                    String author =  snapshot.child("author").getValue().toString();
+                    String views = snapshot.child("views").getValue().toString();
 
                     // The node priority is shown in the first input so that save() can write it
                     // back.
                     priorityInput.setText(snapshot.getPriority().toString());
-                    nameInput.setText(AuthorData);
-                    descriptionInput.setText(Link);
-                    authorInput.setText(Discount);
-                    linkInput.setText(Payment);
-                    viewsInput.setText(Prio);
+                    nameInput.setText(name);
+                    descriptionInput.setText(descri);
+                    authorInput.setText(author);
+                    linkInput.setText(link);
+                    viewsInput.setText(views);
 
                 }
             }
@@ -121,24 +121,22 @@ public class editvideo extends AppCompatActivity {
      * checked.
      */
     public void save(View view) {
-        String AuthorName = nameInput.getText().toString();
+        String name = nameInput.getText().toString();
         String descri = descriptionInput.getText().toString();
-        // The variable names do not match the keys: link holds the "author" input, and Links holds
-        // the "link" input.
-        String link = authorInput.getText().toString();
-        String Links = linkInput.getText().toString();
+        String author = authorInput.getText().toString();
+        String link = linkInput.getText().toString();
         String viewss = viewsInput.getText().toString();
 
-        if (!AuthorName.trim().isEmpty() && !descri.trim().isEmpty() && !link.trim().isEmpty() && !Links.trim().isEmpty() && !viewss.trim().isEmpty()) {
+        if (!name.trim().isEmpty() && !descri.trim().isEmpty() && !author.trim().isEmpty() && !link.trim().isEmpty() && !viewss.trim().isEmpty()) {
 
             // Each setValue is a separate write to one child, so other fields on the node are
             // kept. The writes are queued, and the screen closes without waiting for them to
             // complete.
             DatabaseReference dataRef = FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory).child(Key);
-            dataRef.child("name").setValue(AuthorName);
+            dataRef.child("name").setValue(name);
             dataRef.child("views").setValue(viewss);
-            dataRef.child("author").setValue(link);
-            dataRef.child("link").setValue(Links);
+            dataRef.child("author").setValue(author);
+            dataRef.child("link").setValue(link);
             dataRef.child("descri").setValue(descri);
             // The priority is written as a string, taken directly from the first input.
             dataRef.setPriority(priorityInput.getText().toString());

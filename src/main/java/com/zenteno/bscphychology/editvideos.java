@@ -86,18 +86,18 @@ public class editvideos extends AppCompatActivity {
                     // Each snapshot child goes to the input that save() reads it back from:
                     // videosInput holds "videos", photoInput holds "photo", and viewsInput holds
                     // "views".
-                    String AuthorData =  snapshot.child("name").getValue().toString();
-                    String Link =  snapshot.child("photo").getValue().toString();
-                    String Payment =  snapshot.child("views").getValue().toString();
-                    String Discount =  snapshot.child("videos").getValue().toString();
+                    String name =  snapshot.child("name").getValue().toString();
+                    String photo =  snapshot.child("photo").getValue().toString();
+                    String views =  snapshot.child("views").getValue().toString();
+                    String videos =  snapshot.child("videos").getValue().toString();
 
 
                     // The node priority is shown in the first input and written back on save.
                     priorityInput.setText(snapshot.getPriority().toString());
-                    nameInput.setText(AuthorData);
-                    videosInput.setText(Discount);
-                    photoInput.setText(Link);
-                    viewsInput.setText(Payment);
+                    nameInput.setText(name);
+                    videosInput.setText(videos);
+                    photoInput.setText(photo);
+                    viewsInput.setText(views);
 
                 }
             }
@@ -117,20 +117,20 @@ public class editvideos extends AppCompatActivity {
      * validated.
      */
     public void save(View view) {
-        String AuthorName = nameInput.getText().toString();
-        String descri = videosInput.getText().toString();
-        String link = photoInput.getText().toString();
-        String Links = viewsInput.getText().toString();
+        String name = nameInput.getText().toString();
+        String videos = videosInput.getText().toString();
+        String photo = photoInput.getText().toString();
+        String views = viewsInput.getText().toString();
 
-        if (!AuthorName.trim().isEmpty() && !descri.trim().isEmpty() && !link.trim().isEmpty() && !Links.trim().isEmpty()) {
+        if (!name.trim().isEmpty() && !videos.trim().isEmpty() && !photo.trim().isEmpty() && !views.trim().isEmpty()) {
 
             // The children are written one at a time, leaving other children of the node
             // untouched. finish() does not wait for the writes to complete.
             DatabaseReference dataRef = FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory).child(Key);
-            dataRef.child("name").setValue(AuthorName);
-            dataRef.child("views").setValue(Links);
-            dataRef.child("photo").setValue(link);
-            dataRef.child("videos").setValue(descri);
+            dataRef.child("name").setValue(name);
+            dataRef.child("views").setValue(views);
+            dataRef.child("photo").setValue(photo);
+            dataRef.child("videos").setValue(videos);
             // The priority is stored as the raw string from the first input.
             dataRef.setPriority(priorityInput.getText().toString());
 
