@@ -105,7 +105,7 @@ public class allbooks extends AppCompatActivity {
                         // becomes "123" and shows 1.23 crore. Exactly 10000000 fails both bounds
                         // and falls to the plain count.
                         if (z > 10000000 && z < Integer.MAX_VALUE) {
-                            float x = Float.parseFloat(removeLastChar21474836470(model.getViews()));
+                            float x = Float.parseFloat(removeLastChar10000000000(model.getViews()));
                             float o = x / 100;
                             holder.views.setText(o + " crore views");
                         } else if (z > 100000 && z < 10000000) {
@@ -253,7 +253,7 @@ public class allbooks extends AppCompatActivity {
     /**
      * Drops the last five characters. The caller only passes counts of eight digits or more.
      */
-    private static String removeLastChar21474836470(final String str) {
+    private static String removeLastChar10000000000(final String str) {
         return str.substring(0, str.length() - 5);
     }
 

@@ -95,7 +95,7 @@ public class allchepters extends AppCompatActivity {
                         // shows 2.5 lakh, 4567 shows 4.5k. The exact boundaries 1000, 100000 and
                         // 10000000 show as raw counts.
                         if (z > 10000000 && z < Integer.MAX_VALUE) {
-                            float x = Float.parseFloat(removeLastChar21474836470(model.getViews()));
+                            float x = Float.parseFloat(removeLastChar10000000000(model.getViews()));
                             float o = x / 100;
                             holder.views.setText(o + " crore views");
                         } else if (z > 100000 && z < 10000000) {
@@ -228,7 +228,7 @@ public class allchepters extends AppCompatActivity {
     /**
      * Drops the last five digits, for counts above 10000000.
      */
-    private static String removeLastChar21474836470(final String str) {
+    private static String removeLastChar10000000000(final String str) {
         return str.substring(0, str.length() - 5);
     }
 }

@@ -75,7 +75,7 @@ public class allnotes extends AppCompatActivity {
         relativeLayout = findViewById(R.id.nativead);
 
         SharedPreferences pr = getSharedPreferences("Ads", MODE_PRIVATE);
-        String Tko = pr.getString("AdsView", "Yes");
+        String AdsView = pr.getString("AdsView", "Yes");
 
         SharedPreferences prfs = getSharedPreferences("Std", MODE_PRIVATE);
         admin = prfs.getString("Admin", "No");
@@ -85,7 +85,7 @@ public class allnotes extends AppCompatActivity {
         if (admin.equals("Yes")) {
             tt.setVisibility(View.VISIBLE);
         } else {
-            if (Tko.equals("Yes")) {
+            if (AdsView.equals("Yes")) {
                 relativeLayout.setVisibility(View.VISIBLE);
                 loadNativeAd();
             }

@@ -78,7 +78,7 @@ public class allvideos extends AppCompatActivity {
         relativeLayout = findViewById(R.id.nativead);
 
         SharedPreferences pr = getSharedPreferences("Ads", MODE_PRIVATE);
-        String Tko = pr.getString("AdsView", "Yes");
+        String AdsView = pr.getString("AdsView", "Yes");
 
         SharedPreferences prfs = getSharedPreferences("Std", MODE_PRIVATE);
         admin = prfs.getString("Admin", "No");
@@ -86,7 +86,7 @@ public class allvideos extends AppCompatActivity {
         if (admin.equals("Yes")) {
             tt.setVisibility(View.VISIBLE);
         } else {
-            if (Tko.equals("Yes")) {
+            if (AdsView.equals("Yes")) {
                 relativeLayout.setVisibility(View.VISIBLE);
                 loadNativeAd();
             }
@@ -199,7 +199,7 @@ public class allvideos extends AppCompatActivity {
 
                 // The thumbnail address is built from the last 11 characters of the link, so a
                 // link shorter than 11 characters throws.
-                String rr = removeLastChar17(video);
+                String rr = videoId(video);
 
                 // For a link ending in "v=abcdefghijk" the image loaded is the maxresdefault.jpg
                 // under "/vi/abcdefghijk/".
@@ -299,7 +299,7 @@ public class allvideos extends AppCompatActivity {
     }
 
     // The video id is the last 11 characters of the link
-    private static String removeLastChar17(String s) {
+    private static String videoId(String s) {
         return s.substring(s.length() - 11);
     }
 

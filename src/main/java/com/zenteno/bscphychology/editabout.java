@@ -66,7 +66,7 @@ public class editabout extends AppCompatActivity {
 
 
     RecyclerView recyclerView, recyclerView1;
-    String AdsView;LinearLayout prrrooo;
+    String AdsView;LinearLayout progressLayout;
     ProgressBar progress;String sttopbook;
 
     LinearLayout downloadlayout;
@@ -90,7 +90,7 @@ public class editabout extends AppCompatActivity {
          relativeLayout= findViewById(R.id.nativead);
 
          progress=findViewById(R.id.progressBar);
-        prrrooo=findViewById(R.id.progress);
+        progressLayout=findViewById(R.id.progress);
         downloadlayout=findViewById(R.id.down);
 
         sname= getIntent().getStringExtra("Name");
@@ -173,8 +173,8 @@ public class editabout extends AppCompatActivity {
                                         s.addAnimation(anim);
                                         // The alpha animation is attached before the visibility
                                         // change so the panel fades out instead of vanishing.
-                                        prrrooo.setAnimation(anim);
-                                        prrrooo.setVisibility(View.GONE);
+                                        progressLayout.setAnimation(anim);
+                                        progressLayout.setVisibility(View.GONE);
 
                                         checkisDownloaded();
                                     }
@@ -188,7 +188,7 @@ public class editabout extends AppCompatActivity {
 
                                 showToastNott();
                                 // The download button comes back in place of the progress panel.
-                                prrrooo.setVisibility(View.GONE);
+                                progressLayout.setVisibility(View.GONE);
                                 downloadlayout.setVisibility(View.VISIBLE);
                             }
 
@@ -230,8 +230,8 @@ public class editabout extends AppCompatActivity {
         downloadlayout.setAnimation(anim1);
         downloadlayout.setVisibility(View.GONE);
 
-        prrrooo.setAnimation(anim);
-        prrrooo.setVisibility(View.VISIBLE);
+        progressLayout.setAnimation(anim);
+        progressLayout.setVisibility(View.VISIBLE);
         showToastYes();
 
         // The shared link is cut down to its file id: the first 32 characters and the last 5 are

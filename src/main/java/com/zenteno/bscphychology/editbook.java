@@ -97,7 +97,7 @@ String Key,  Catagory,  Std;
 
                 if (snapshot.exists()){
 
-                    String snameq,sdescr,slinkq,sdlink,spphoto,sauthorq,spagq,ssub,sviwsq,s,ss;
+                    String snameq,sdescr,slinkq,sdlink,spphoto,sauthorq,spagq,ssub,sviwsq,sanswer,sanslink;
 
                      // Every one of these children must exist; a missing one makes getValue() null
                      // and toString() throws.
@@ -110,8 +110,8 @@ String Key,  Catagory,  Std;
                       spagq=snapshot.child("page").getValue().toString();
                       ssub=snapshot.child("mb").getValue().toString();
                       sviwsq=snapshot.child("views").getValue().toString();
-                        s=snapshot.child("answer").getValue().toString();
-                      ss=snapshot.child("anslink").getValue().toString();
+                        sanswer=snapshot.child("answer").getValue().toString();
+                      sanslink=snapshot.child("anslink").getValue().toString();
 
                     // The sort order is kept as the node's priority, not as a child, and a node
                     // without a priority throws here.
@@ -128,12 +128,12 @@ String Key,  Catagory,  Std;
 
                     // The switch is only ever turned on here; a stored "No" keeps the switch's
                     // default state from the layout.
-                    if (s.equals("Yes")){
+                    if (sanswer.equals("Yes")){
                         aSwitch.setChecked(true);
                         answerLink.setVisibility(View.VISIBLE);
                     }
 
-                    answerLink.setText(ss);
+                    answerLink.setText(sanslink);
 
 
 
@@ -161,7 +161,7 @@ String Key,  Catagory,  Std;
         String sauthor=  author.getText().toString();
         String spageCount=  pageCount.getText().toString();
         String ssizeMb=  sizeMb.getText().toString();
-        String sphotoCount=  photoLink.getText().toString();
+        String sphotoLink=  photoLink.getText().toString();
         String sreadLink= readLink.getText().toString();
         String sdownloadLink=  downloadLink.getText().toString();
         String sviewCount= viewCount.getText().toString();
@@ -173,7 +173,7 @@ String Key,  Catagory,  Std;
         // All fields except sort order and answer link must be non-blank before anything is
         // written.
         if (stitle.trim().isEmpty()||sdescription.trim().isEmpty()||sauthor.trim().isEmpty()||spageCount.trim().isEmpty()||
-                ssizeMb.trim().isEmpty()||sphotoCount.trim().isEmpty()||sreadLink.trim().isEmpty()||sdownloadLink.trim().isEmpty()||
+                ssizeMb.trim().isEmpty()||sphotoLink.trim().isEmpty()||sreadLink.trim().isEmpty()||sdownloadLink.trim().isEmpty()||
                 sviewCount.trim().isEmpty()
         ){
             showToastNot();
@@ -212,7 +212,7 @@ String Key,  Catagory,  Std;
 
             databaseReference.child("author").setValue(sauthor);
 
-            databaseReference.child("photo").setValue(sphotoCount);
+            databaseReference.child("photo").setValue(sphotoLink);
 
             databaseReference.child("dlink").setValue(sdownloadLink);
 

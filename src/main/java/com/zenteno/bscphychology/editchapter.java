@@ -60,10 +60,10 @@ public class editchapter extends AppCompatActivity {
     }
     private void LoadData() {
         DatabaseReference rootNode = FirebaseDatabase.getInstance().getReference();
-        DatabaseReference StudentData1 = rootNode.child(Std).child(Catagory).child(Key);
+        DatabaseReference chapterRef = rootNode.child(Std).child(Catagory).child(Key);
         // The fields are filled once, so a remote change to this node does not overwrite edits
         // typed while the screen is open.
-        StudentData1.addListenerForSingleValueEvent(new ValueEventListener() {
+        chapterRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {

@@ -80,10 +80,10 @@ public class edithome extends AppCompatActivity {
     }
     private void LoadData() {
         DatabaseReference rootNode = FirebaseDatabase.getInstance().getReference();
-        DatabaseReference StudentData1 = rootNode.child(Std).child("AbcHome");
+        DatabaseReference homeRef = rootNode.child(Std).child("AbcHome");
         // Read once, so a remote change to AbcHome does not refill the 21 fields over unsaved
         // typing.
-        StudentData1.addListenerForSingleValueEvent(new ValueEventListener() {
+        homeRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {

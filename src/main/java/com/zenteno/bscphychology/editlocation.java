@@ -123,16 +123,16 @@ public class editlocation extends AppCompatActivity {
         } else {
             // Each child is written by its own setValue call, so the six writes are separate and a
             // failure partway leaves the others in place.
-            DatabaseReference scoreRef = FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory).child(Key);
-            scoreRef.child("name").setValue(name1);
-            scoreRef.child("views").setValue(views1);
-            scoreRef.child("author").setValue(author1);
-            scoreRef.child("link").setValue(link1);
-            scoreRef.child("descri").setValue(descri1);
-            scoreRef.child("photo").setValue(photo1);
+            DatabaseReference entryRef = FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory).child(Key);
+            entryRef.child("name").setValue(name1);
+            entryRef.child("views").setValue(views1);
+            entryRef.child("author").setValue(author1);
+            entryRef.child("link").setValue(link1);
+            entryRef.child("descri").setValue(descri1);
+            entryRef.child("photo").setValue(photo1);
             // Priority is stored as the raw text, so ordering by priority compares strings: "10"
             // sorts before "9".
-            scoreRef.setPriority(priorityEdit.getText().toString());
+            entryRef.setPriority(priorityEdit.getText().toString());
 
             // The toast and finish run right after the writes are queued, not after the server
             // confirms them.

@@ -118,21 +118,21 @@ public class editmaterial extends AppCompatActivity {
         if (name1.trim().isEmpty() || notes1.trim().isEmpty() || photo1.trim().isEmpty()  || views1.trim().isEmpty()) {
             showToastNot();
         } else {
-            DatabaseReference scoreRef = FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory).child(Key);
+            DatabaseReference entryRef = FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory).child(Key);
             // The flag is always written as "Yes" or "No", so a saved entry always has a "video"
             // child for LoadData.
-            String AnsMar1 = "No";
+            String video = "No";
             if (aSwitch.isChecked()) {
-                AnsMar1 = "Yes";
+                video = "Yes";
             }
 
-            scoreRef.child("name").setValue(name1);
-            scoreRef.child("views").setValue(views1);
-            scoreRef.child("photo").setValue(photo1);
-            scoreRef.child("notes").setValue(notes1);
-            scoreRef.child("video").setValue(AnsMar1);
+            entryRef.child("name").setValue(name1);
+            entryRef.child("views").setValue(views1);
+            entryRef.child("photo").setValue(photo1);
+            entryRef.child("notes").setValue(notes1);
+            entryRef.child("video").setValue(video);
             // Priority is stored as text, so "10" orders before "9".
-            scoreRef.setPriority(priorityEdit.getText().toString());
+            entryRef.setPriority(priorityEdit.getText().toString());
 
             // Shown without waiting for the writes to complete.
             showToast();

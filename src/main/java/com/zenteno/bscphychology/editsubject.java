@@ -139,29 +139,29 @@ public class editsubject extends AppCompatActivity {
         if (name1.trim().isEmpty() || chapter.trim().isEmpty() || photo1.trim().isEmpty()  || views1.trim().isEmpty()) {
             showToastNot();
         } else {
-            DatabaseReference scoreRef = FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory).child(Key);
+            DatabaseReference entryRef = FirebaseDatabase.getInstance().getReference().child(Std).child(Catagory).child(Key);
             // "k" is stored when no chip is checked; if several are checked the last test wins, so
             // chip3 beats chip2 beats chip1.
-            String AnsMar = "k";
+            String next = "k";
             if (chip1.isChecked()) {
-                AnsMar = "c";
+                next = "c";
             }
             if (chip2.isChecked()) {
-                AnsMar = "n";
+                next = "n";
             }
             if (chip3.isChecked()) {
-                AnsMar = "v";
+                next = "v";
             }
 
-            scoreRef.child("name").setValue(name1);
-            scoreRef.child("views").setValue(views1);
-            scoreRef.child("photo").setValue(photo1);
+            entryRef.child("name").setValue(name1);
+            entryRef.child("views").setValue(views1);
+            entryRef.child("photo").setValue(photo1);
             // The same text goes to both "chapter" and "notes", so readers of either child see it.
-            scoreRef.child("chapter").setValue(chapter);
-            scoreRef.child("notes").setValue(chapter);
-            scoreRef.child("next").setValue(AnsMar);
+            entryRef.child("chapter").setValue(chapter);
+            entryRef.child("notes").setValue(chapter);
+            entryRef.child("next").setValue(next);
             // Text priority, so ordering is by string: "10" before "9".
-            scoreRef.setPriority(priorityEdit.getText().toString());
+            entryRef.setPriority(priorityEdit.getText().toString());
 
             // Runs before the writes are confirmed.
             showToast();

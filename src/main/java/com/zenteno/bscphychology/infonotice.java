@@ -237,7 +237,7 @@ public class infonotice extends AppCompatActivity {
                     String image = snapshot.child("photo").getValue().toString();
                     Picasso.get().load(image).into(poster);
 
-                    String ImdbRating = snapshot.child("author").getValue().toString();
+                    String author = snapshot.child("author").getValue().toString();
                     String pages1 = snapshot.child("page").getValue().toString();
                     String mb1 = snapshot.child("mb").getValue().toString();
                     String viewsCount = snapshot.child("views").getValue().toString();
@@ -255,7 +255,7 @@ public class infonotice extends AppCompatActivity {
                     // This must run after name1 is set, because the local file path is built from
                     // the displayed title.
                     checkisDownloaded();
-                    imdb.setText(ImdbRating);
+                    imdb.setText(author);
                     size.setText(mb1);
 
 
@@ -300,9 +300,9 @@ public class infonotice extends AppCompatActivity {
 
         AdLoader adLoader = new AdLoader.Builder(this, Native).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(NativeAd NativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
                 @SuppressLint("InflateParams") NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.native_ads, null);
-                mapUnifiedNativeAdToLayout(NativeAd, adView);
+                mapUnifiedNativeAdToLayout(nativeAd, adView);
                 FrameLayout frameLayout = findViewById(R.id.id_native_ad);
                 // Old content is cleared first so that a newly loaded ad replaces any previous one
                 // instead of stacking on top of it.

@@ -119,7 +119,7 @@ public int Internet,ad=0;
                 relativeLayout.setVisibility(View.VISIBLE);
         // The interstitial is loaded here and shown later by showAds on back navigation. The
         // native ad fills the frame inside relativeLayout.
-        loadAD1234();
+        loadInterstitialAd();
         loadNativeAd();}}
 
 
@@ -268,8 +268,8 @@ videoListener = databaseReference.child(Key).addValueEventListener(new ValueEven
             String tlink = dataSnapshot.child("link").getValue().toString();
             
             // The thumbnail is built from the last 11 characters of the stored link, which
-            // removeLastChar17 extracts. A link shorter than 11 characters makes substring throw.
-            String post="https://i3.ytimg.com/vi/"+removeLastChar17(tlink)+"/maxresdefault.jpg";
+            // videoId extracts. A link shorter than 11 characters makes substring throw.
+            String post="https://i3.ytimg.com/vi/"+videoId(tlink)+"/maxresdefault.jpg";
             Picasso.get().load(post).into(poster);
             
             String author = dataSnapshot.child("author").getValue().toString();
@@ -425,7 +425,7 @@ videoListener = databaseReference.child(Key).addValueEventListener(new ValueEven
      * The interstitial unit id is read from "AdID" under "In2". If loading fails, mInterstitialAd
      * is cleared so that showAds skips it.
      */
-    public void loadAD1234() {
+    public void loadInterstitialAd() {
         SharedPreferences shad = getSharedPreferences("AdID", Context.MODE_PRIVATE);
         String AdsCode = shad.getString("In2", "0");
 
@@ -817,7 +817,7 @@ videoListener = databaseReference.child(Key).addValueEventListener(new ValueEven
     }
 
     // last 11 characters of the link: the video id used in the thumbnail URL
-    private static String removeLastChar17(String s) {
+    private static String videoId(String s) {
         return s.substring(s.length()-11);
     }
     /**

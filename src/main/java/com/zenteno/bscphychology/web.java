@@ -53,7 +53,7 @@ public class web extends AppCompatActivity {
         // repeats the same checks.
         if (!admin.equals("Yes")) {
             if (addd.equals("Yes")) {
-                loadAD1234();
+                loadInterstitialAd();
             }
         }
         // Concatenating with "" turns a missing extra into the text "null" rather than a null
@@ -102,7 +102,7 @@ public class web extends AppCompatActivity {
         checkAllTime();
     }
 
-    public void loadAD1234() {
+    public void loadInterstitialAd() {
         SharedPreferences co = getSharedPreferences("AdID", Context.MODE_PRIVATE);
         // "In1" holds the interstitial unit id; "0" is used when no id has been stored.
         String Iad = co.getString("In1", "0");
