@@ -310,8 +310,7 @@ public class editabout extends AppCompatActivity {
     private void loadNativeAd() {
         SharedPreferences AdID = getSharedPreferences("AdID", MODE_PRIVATE);
         // With no stored unit id the loader is built with "0".
-        String AD03 = AdID.getString("Na1","0");
-        String AdUnitId = AD03;
+        String AdUnitId = AdID.getString("Na1","0");
 
         AdLoader.Builder builder = new AdLoader.Builder(this, AdUnitId);
         builder.forNativeAd(

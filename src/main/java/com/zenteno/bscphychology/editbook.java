@@ -77,8 +77,7 @@ String Key,  Catagory,  Std;
 
             // Pattern "yyyyMMddHHmmss" gives the date and 24-hour time to the second, e.g.
             // 05:30:15 PM on 9 March 2026 gives "20260309173015".
-            String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
-            Key=timeStamp;
+            Key=new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
         }else {
 
           LoadData();

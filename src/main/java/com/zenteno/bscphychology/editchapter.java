@@ -75,11 +75,8 @@ public class editchapter extends AppCompatActivity {
                     String notes = dataSnapshot.child("notes").getValue().toString();
 
                     // The priority is read from node metadata, not from a child field, and must be
-                    // set. A node saved without a priority returns null here and the call below
-                    // throws.
-                    Object priorityObject = dataSnapshot.getPriority();
-                    String priority = priorityObject.toString();
-                    chapterPriority.setText(priority);
+                    // set. A node saved without a priority returns null here and toString() throws.
+                    chapterPriority.setText(dataSnapshot.getPriority().toString());
                     chapterName.setText(name);
                     chapterNotes.setText(notes);
                     chapterPhoto.setText(photo);

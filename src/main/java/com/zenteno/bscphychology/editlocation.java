@@ -65,8 +65,7 @@ public class editlocation extends AppCompatActivity {
         if (Key.equals("AAAAANew")) {
             // Key is the date and 24-hour time to the second, e.g. 5 s past 3:07 PM on 21 May
             // 2026 gives "20260521150705".
-            String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
-            Key = timeStamp;
+            Key = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
         } else {
             LoadData();
         }

@@ -64,8 +64,7 @@ public class editmaterial extends AppCompatActivity {
         if (Key.equals("AAAAANew")) {
             // Same key scheme as the other editors: "yyyyMMddHHmmss", e.g. 05 s, 07 min, 03 h
             // on 21 May 2026 gives "20260521030705".
-            String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
-            Key = timeStamp;
+            Key = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
         } else {
             LoadData();
         }

@@ -69,8 +69,7 @@ public class editsubject extends AppCompatActivity {
         if (Key.equals("AAAAANew")) {
             // Key format "yyyyMMddHHmmss", e.g. "20260521030705" for 05 s, 07 min, 03 h on
             // 21 May 2026.
-            String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
-            Key = timeStamp;
+            Key = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
         } else {
             LoadData();
         }

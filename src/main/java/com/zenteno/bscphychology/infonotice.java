@@ -510,8 +510,7 @@ public class infonotice extends AppCompatActivity {
         layoutInflater = getLayoutInflater();
         View view  = layoutInflater.inflate(R.layout.toast_layout,findViewById(R.id.lit));
         TextView tvt = view.findViewById(R.id.tvt);
-        String tvv = name1.getText().toString()+" is 😇 Downloading...";
-        tvt.setText(tvv);
+        tvt.setText(name1.getText().toString()+" is 😇 Downloading...");
         tvt.setTextColor(getColor(R.color.white));
 
         Toast toast = new Toast(getApplicationContext());

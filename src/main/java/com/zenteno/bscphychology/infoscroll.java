@@ -553,8 +553,7 @@ public class infoscroll extends AppCompatActivity {
     }
 
     public String removeFirstChar(String str) {
-        String a = str.substring(32);
-        return a;
+        return str.substring(32);
     }
 
     private void showToastNott() {

@@ -104,9 +104,8 @@ public class splash extends AppCompatActivity {
                 // A missing PlayStoreUpdate1 makes getValue() null, so toString() throws. The
                 // listener is removed when this screen is destroyed.
                 String updateApp = snapshot.child("PlayStoreUpdate1").getValue().toString();
-                String var = "1";
 
-                if (updateApp.equals(var)) {
+                if (updateApp.equals("1")) {
                     Intent intent = new Intent(splash.this, updateapp.class);
                     intent.putExtra("Anim", "PlayStoreUpdate");
                     startActivity(intent);
